@@ -1,0 +1,28 @@
+package com.dorrovik.dodo.leeway;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+class AnimationToggleListener implements Preference.OnPreferenceClickListener {
+  final SettingsFragment settings;
+
+  private final CheckBoxPreference checkBox;
+
+  AnimationToggleListener(SettingsFragment settings, CheckBoxPreference checkBox) {
+    this.settings = settings;
+    this.checkBox = checkBox;
+  }
+  @Override
+  public boolean onPreferenceClick(Preference preference) {
+    // isChecked() already holds the post-click value, so the screen-change animation flag is saved
+    // directly.
+    if (checkBox.isChecked()) {
+      PreferenceStore.putBoolPref(
+          PreferenceKey.SCREEN_CHANGE_ANIMATION_FLAG, true, settings.activity);
+    } else {
+      PreferenceStore.putBoolPref(
+          PreferenceKey.SCREEN_CHANGE_ANIMATION_FLAG, false, settings.activity);
+    }
+    return true;
+  }
+}

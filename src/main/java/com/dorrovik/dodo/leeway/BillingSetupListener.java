@@ -1,0 +1,26 @@
+package com.dorrovik.dodo.leeway;
+
+import android.util.Log;
+
+import com.dorrovik.dodo.leeway.billing.BillingResult;
+import com.dorrovik.dodo.leeway.billing.IabHelperSetupListener;
+
+class BillingSetupListener implements IabHelperSetupListener {
+
+	final OutOfLives lives;
+
+	BillingSetupListener(OutOfLives lives) {
+		this.lives = lives;
+
+	}
+
+	@Override
+	public void onIabSetupFinished(BillingResult result) {
+		if (!result.isSuccess()) {
+			// oops, in-app billing not available
+			Log.d("cd", "Problem setting up In-app Billing: " + result);
+			return;
+		}
+		Log.d("cd", "Successfully setup In-app Billing: ");
+	}
+}

@@ -1,0 +1,29 @@
+package com.dorrovik.dodo.leeway;
+
+import android.util.Log;
+
+import com.dorrovik.dodo.leeway.billing.BillingResult;
+import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
+
+/**
+ * Only logs the setup result; nothing in ChangeLevel is changed here.
+ */
+class BillingSetupListener2 implements SetupFinishedListener {
+	
+	final ChangeLevel level;
+	
+	BillingSetupListener2(ChangeLevel level){
+		this.level = level;
+	}
+	
+	@Override
+	public void onSetupFinished(BillingResult result) {
+		
+		if(!result.isSuccess()){
+			
+			Log.d("cd","Problem setting up In-app Billing: " + result);
+		}
+		Log.d("cd","Successfully setup In-app Billing: ");
+		
+	}
+}

@@ -1,0 +1,18 @@
+package com.dorrovik.dodo.leeway;
+
+class DashboardSprite extends org.andengine.c.e.a_2 {
+
+	final Dashboard dashboard;
+	
+	DashboardSprite(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b spriteTextureRegion, org.andengine.opengl.d.e cloudsSpriteBatchManager) {
+		super(pX, pY, spriteTextureRegion,cloudsSpriteBatchManager);
+		this.dashboard = dashboard;
+	}
+	
+	@Override
+	protected void a_(org.andengine.opengl.util.e pGLState, org.andengine.b.a.a_2 pCamera) {			
+		super.a_(pGLState, pCamera);
+		pGLState.d();
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.dorrovik.dodo.leeway;
+
+import android.util.Log;
+
+import com.dorrovik.dodo.leeway.billing.IabResult;
+import com.dorrovik.dodo.leeway.billing.OnIabSetupFinishedListener;
+
+class IabSetupListener implements OnIabSetupFinishedListener {
+
+	final Dashboard dashboard;
+	
+	IabSetupListener(Dashboard dashboard) {
+		this.dashboard = dashboard;
+	}
+	
+	@Override
+	public void onIabSetupFinished(IabResult result) {
+		if (!result.isSuccess()) {
+			Log.d("cd", "Problem setting up In-app Billing: " + result);
+			return;
+		}
+		Log.d("cd", "Successfully setup In-app Billing: ");			
+	}
+	
+}

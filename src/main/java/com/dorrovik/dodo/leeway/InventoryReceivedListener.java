@@ -1,0 +1,28 @@
+package com.dorrovik.dodo.leeway;
+
+import com.dorrovik.dodo.leeway.billing.BillingResult;
+import com.dorrovik.dodo.leeway.billing.Inventory;
+import com.dorrovik.dodo.leeway.billing.QueryInventoryListener;
+
+class InventoryReceivedListener implements QueryInventoryListener {
+
+	final OutOfLives lives;
+
+	InventoryReceivedListener(OutOfLives lives) {
+		this.lives = lives;
+	}
+
+	@Override
+	public void onInventoryReceived(BillingResult result, Inventory inventory) {
+
+		// Is it a failure?
+		if (result.isFailure()) {
+
+		}
+		// query result is success
+		else {
+
+		}
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.dorrovik.dodo.leeway;
+
+/**
+ * An empty placeholder class.
+ */
+
+public class LeewayPlaceholder {
+
+}

@@ -1,0 +1,50 @@
+package com.dorrovik.dodo.leeway;
+
+/**
+ * All keys used to store or retrieve values and flags in the Preference Storage
+ */
+public enum PreferenceKey {
+
+	/**
+	 * Each string equals its constant name and is the storage key, so changing one loses any value
+	 * already saved under the old key.
+	 */
+	CURRENT_LEVEL("CURRENT_LEVEL"),
+	HIGHEST_LEVEL("HIGHEST_LEVEL"),
+	FREE_LIVES("FREE_LIVES"),
+	RESERVE_LIVES("RESERVE_LIVES"),
+	LEVEL_COMPLETE_FLAG("LEVEL_COMPLETE_FLAG"),
+	SOUND_ON_FLAG("SOUND_ON_FLAG"),
+	VIBRATE_ON_FLAG("VIBRATE_ON_FLAG"),
+	SCREEN_CHANGE_ANIMATION_FLAG("SCREEN_CHANGE_ANIMATION_FLAG"),
+	RESERVE_LIFE_NOTIFY("RESERVE_LIFE_NOTIFY"),
+	FREE_LIVES_FULL_NOTIFY("FREE_LIVES_FULL_NOTIFY"),
+	RATING_PROMPTED_AT_LEVEL("RATING_PROMPTED_AT_LEVEL"),
+	GAMES_CLICKED_IN_SETTINGS("GAMES_CLICKED_IN_SETTINGS"),
+	FREE_LIFE_LOST_TIME_STAMP("FREE_LIFE_LOST_TIME_STAMP"),
+	TOTAL_ATTEMPTS("TOTAL_ATTEMPTS"),
+	CONNECT_POPUP_SHOWN_FLAG("CONNECT_POPUP_SHOWN_FLAG"),
+	HOW_TO_PLAY_SHOWN_FLAG("HOW_TO_PLAY_SHOWN_FLAG"),
+	GAMES_SERVICE_SCREEN_TYPE("GAMES_SERVICE_SCREEN_TYPE"),
+	IS_USER_SIGNED_IN("IS_USER_SIGNED_IN"),
+	EXPLICIT_SIGN_OUT("EXPLICIT_SIGN_OUT"),
+	REMOVE_ADS_PAID("REMOVE_ADS_PAID"),
+	SYNCED_AS_USER("SYNCED_AS_USER"),
+	LAST_SYNC_TIME_STAMP("LAST_SYNC_TIME_STAMP"),
+	LEADERBOARD_LAST_UPDATED_HIGHEST_LEVEL("LEADERBOARD_LAST_UPDATED_HIGHEST_LEVEL"),
+	LEADERBOARD_LAST_UPDATED_MAX_ATTEMPTS("LEADERBOARD_LAST_UPDATED_MAX_ATTEMPTS");
+
+	/**
+	 * toString returns this string, so stored values are found by it, not by the constant name.
+	 */
+	private String key;
+
+	private PreferenceKey(String key){
+		this.key = key;
+	}
+
+	@Override
+	public String toString() {
+		return key;
+	}
+}

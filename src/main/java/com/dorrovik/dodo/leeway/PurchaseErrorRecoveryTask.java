@@ -1,0 +1,16 @@
+package com.dorrovik.dodo.leeway;
+
+class PurchaseErrorRecoveryTask implements Runnable {
+	
+	final PurchaseFinishedListener owner;
+	
+	PurchaseErrorRecoveryTask(PurchaseFinishedListener owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Results go to the ChangeLevel inventoryListener.
+		this.owner.level.iabUtil.queryInventoryAsync(owner.level.inventoryListener);
+	}
+}

@@ -1,0 +1,47 @@
+package com.dorrovik.dodo.leeway;
+
+import android.widget.Toast;
+
+import com.dorrovik.dodo.leeway.billing.BillingResult;
+import com.dorrovik.dodo.leeway.billing.ConsumeFinishedListener;
+import com.dorrovik.dodo.leeway.billing.Purchase;
+
+class PurchaseVerifiedListener implements ConsumeFinishedListener {
+	
+	final ChangeLevel level;
+	
+	PurchaseVerifiedListener(ChangeLevel level){
+		this.level = level;
+	}
+
+	@Override
+	public void onConsumeFinished(Purchase purchase, BillingResult result) {
+		
+
+		// A failed consume changes nothing and leaves the screen open.
+		if(result.isSuccess()){
+			
+			if(purchase.getSku().equalsIgnoreCase(level.getString(R.string.sku_unlock_current_level)) ){
+				
+				// Both current and highest become current+1, e.g. current 5 gives 6 for both; the
+				// label uses this value, not a re-read.
+				int currentLevel = PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, level);
+				
+				PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, currentLevel+1, level);
+				PreferenceStore.putIntStat(PreferenceKey.HIGHEST_LEVEL, currentLevel+1, level);
+				String levelDetails = level.getString(R.string.change_level_current_level) + (currentLevel+1) +
+						level.getString(R.string.change_level_highest_level_cleared) + (currentLevel+1);
+				level.levelDetailsText.a(levelDetails);
+				level.showToastFor(level.getString(R.string.purchase_successful_unlocked_current_level), Toast.LENGTH_LONG);
+				
+			}
+			
+			// The screen closes after any successful consume, even when the SKU is not the unlock
+			// one.
+			level.finish();
+			level.applyScreenTransition();
+			
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.dorrovik.dodo.leeway;
+
+import android.content.DialogInterface;
+
+class SignInConsentOkListener implements DialogInterface.OnClickListener {
+
+	final SignInConsentDialog signInConsentDialog;
+	
+	SignInConsentOkListener (SignInConsentDialog signInConsentDialog) {
+		this.signInConsentDialog = signInConsentDialog;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		signInConsentDialog.dashboard.gamesClient.signIn();
+		GamePrefs.putBoolStat(GameStat.EXPLICIT_SIGN_OUT, false, signInConsentDialog.dashboard);			
+	}
+	
+}

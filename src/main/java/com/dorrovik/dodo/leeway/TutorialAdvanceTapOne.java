@@ -1,0 +1,24 @@
+package com.dorrovik.dodo.leeway;
+
+/**
+ * Each g() touch moves the tutorial one step; TutorialStepHandler acts on the new index on its
+ * next tick.
+ */
+class TutorialAdvanceTapOne extends org.andengine.c.e.a_2 {
+  final HowToPlay howToPlay;
+
+  TutorialAdvanceTapOne(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+                        org.andengine.opengl.d.e pVertexBufferObjectManager) {
+    super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+    this.howToPlay = howToPlay;
+  }
+
+  @Override
+  public boolean a(org.andengine.input.a.a_2 pTouchEvent, float pTouchAreaLocalX,
+                               float pTouchAreaLocalY) {
+    if (pTouchEvent.g()) {
+      howToPlay.selectedIndex++;
+    }
+    return true;
+  }
+}
