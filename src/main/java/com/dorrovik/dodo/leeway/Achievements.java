@@ -67,18 +67,18 @@ public class Achievements {
 		achievements.add(new AchievementRule(this, false, 0, 500, R.string.achievement_wealthiest_in_the_universe, 50));
 	}
 	
-	public ArrayList achievements = new ArrayList();
+	public ArrayList<AchievementRule> achievements = new ArrayList<AchievementRule>();
 	
 	public boolean hasUnlockableAchievement() {
 		boolean returnVal = false;
 		Iterator achievItr = achievements.iterator();
 		while(achievItr.hasNext()) {
 			AchievementRule rule = (AchievementRule)achievItr.next();
-			int currentLevel = GamePrefs.getIntStat(GameStat.HIGHEST_LEVEL, context);
-			if(rule.highestLevel && currentLevel >= rule.levelRequired && !GamePrefs.getBoolPref(context.getString(rule.titleRes), context)) {
+			int currentLevel = PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, context);
+			if(rule.highestLevel && currentLevel >= rule.levelRequired && !PreferenceStore.getBoolPref(context.getString(rule.titleRes), context)) {
 				returnVal = true;
 				break;
-			} else if(!rule.highestLevel && GamePrefs.getIntStat(GameStat.RESERVE_LIVES, context) >= rule.livesRequired && !GamePrefs.getBoolPref(context.getString(rule.titleRes), context)) {
+			} else if(!rule.highestLevel && PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, context) >= rule.livesRequired && !PreferenceStore.getBoolPref(context.getString(rule.titleRes), context)) {
 				returnVal = true;
 				break;
 			}
@@ -90,7 +90,7 @@ public class Achievements {
 		Iterator achievItr = achievements.iterator();
 		while(achievItr.hasNext()) {
 			AchievementRule rule = (AchievementRule)achievItr.next();
-			GamePrefs.putBoolPref(context.getString(rule.titleRes), false, context);
+			PreferenceStore.putBoolPref(context.getString(rule.titleRes), false, context);
 		}
 	}
 	

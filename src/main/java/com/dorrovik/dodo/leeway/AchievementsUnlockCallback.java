@@ -44,7 +44,7 @@ class AchievementsUnlockCallback implements com.google.android.gms.common.api.aa
           // not paid twice.
           if (highestLevel >= rule.levelRequired &&
               !PreferenceStore.getBoolPref(dashboard.getString(rule.titleRes), dashboard)) {
-            com.google.android.gms.games.c.g.a(dashboard.apiClient.b(), dashboard.getString(rule.titleRes));
+            com.google.android.gms.games.c.g.a(dashboard.d.b(), dashboard.getString(rule.titleRes));
             reward += rule.points;
             rulesApplied++;
           }
@@ -53,7 +53,7 @@ class AchievementsUnlockCallback implements com.google.android.gms.common.api.aa
           int livesSoFar = PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, dashboard);
           if (livesSoFar >= rule.livesRequired &&
               !PreferenceStore.getBoolPref(dashboard.getString(rule.titleRes), dashboard)) {
-            com.google.android.gms.games.c.g.a(dashboard.apiClient.b(), dashboard.getString(rule.titleRes));
+            com.google.android.gms.games.c.g.a(dashboard.d.b(), dashboard.getString(rule.titleRes));
             reward += rule.points;
             rulesApplied++;
           }

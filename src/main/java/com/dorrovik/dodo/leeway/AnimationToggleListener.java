@@ -17,10 +17,10 @@ class AnimationToggleListener implements Preference.OnPreferenceClickListener {
     // isChecked() already holds the post-click value, so the screen-change animation flag is saved
     // directly.
     if (checkBox.isChecked()) {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.SCREEN_CHANGE_ANIMATION_FLAG, true, settings.activity);
     } else {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.SCREEN_CHANGE_ANIMATION_FLAG, false, settings.activity);
     }
     return true;

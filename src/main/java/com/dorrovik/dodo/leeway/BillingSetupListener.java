@@ -3,9 +3,9 @@ package com.dorrovik.dodo.leeway;
 import android.util.Log;
 
 import com.dorrovik.dodo.leeway.billing.BillingResult;
-import com.dorrovik.dodo.leeway.billing.IabHelperSetupListener;
+import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
 
-class BillingSetupListener implements IabHelperSetupListener {
+class BillingSetupListener implements SetupFinishedListener {
 
 	final OutOfLives lives;
 

@@ -17,7 +17,7 @@ class BillingSetupListener2 implements SetupFinishedListener {
 	}
 	
 	@Override
-	public void onSetupFinished(BillingResult result) {
+	public void onIabSetupFinished(BillingResult result) {
 		
 		if(!result.isSuccess()){
 			

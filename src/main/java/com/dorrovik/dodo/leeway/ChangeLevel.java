@@ -56,7 +56,7 @@ public class ChangeLevel extends org.andengine.e.a.g {
 	ConsumeFinishedListener consumeListener;
 	QueryInventoryListener queryListener;
 
-	private void showToast(String message, int duration) {
+	void showToast(String message, int duration) {
 		// Toasts must be shown from the UI thread. Posting here lets callers on other threads use
 		// this method.
 		runOnUiThread(new ChangeLevelToastRunnable(this, message, duration));
@@ -68,7 +68,7 @@ public class ChangeLevel extends org.andengine.e.a.g {
 		iabUtil = new IabUtil(this, KeyAssembler.buildKey());
 		iabUtil.startSetup(new BillingSetupListener2(this));
 		queryListener = new BillingInventoryListener(this);
-		purchaseListener = new BillingPurchaseListener(this);
+		purchaseListener = new com.dorrovik.dodo.leeway.PurchaseFinishedListener(this);
 		consumeListener = new PurchaseVerifiedListener(this);
 	}
 

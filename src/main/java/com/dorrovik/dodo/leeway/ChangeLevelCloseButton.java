@@ -22,7 +22,7 @@ class ChangeLevelCloseButton extends org.andengine.c.e.a_2 {
 			// finish is called before the transition is applied, as on the other screens that
 			// close.
 			this.level.finish();
-			this.level.applyScreenTransition();
+			this.level.applyScreenChangeAnimation();
 		}
 		return true;
 	}

@@ -31,13 +31,13 @@ class CloudSyncTask extends AsyncTask<Void, Void, Integer> {
 
 	protected Integer syncProgress(Void... params) {
 		// Sync only if the user is logged in.
-		 if(shouldSync && dashboard.gamesClient!=null && dashboard.gamesClient.isSignedIn()) {
+		 if(shouldSync && dashboard.d!=null && dashboard.d.c()) {
 			// Try to update data on drive.
 			GameProgress localGameProgress = new GameProgress();   
 			GameProgress cloudGameProgress = new GameProgress();
 			localGameProgress.pullSharedPreferenceValues(dashboard);			
 			// Fetch the data from drive.
-			com.google.android.gms.games.snapshot.k snapshotOpenResult = (com.google.android.gms.games.snapshot.k) com.google.android.gms.games.c.s.a(dashboard.gamesClient.getApiClient(),
+			com.google.android.gms.games.snapshot.k snapshotOpenResult = (com.google.android.gms.games.snapshot.k) com.google.android.gms.games.c.s.a(dashboard.d.b(),
 					"LeewayProgress", true).b();
 			if (snapshotOpenResult.a().e()) {
 				Snapshot pSnapshot = snapshotOpenResult.c();
@@ -89,7 +89,7 @@ class CloudSyncTask extends AsyncTask<Void, Void, Integer> {
 						com.google.android.gms.games.snapshot.d metadataChange = new com.google.android.gms.games.snapshot.e()
 							.a();
 						pSnapshot.c().a(localGameProgress.serialize());
-						com.google.android.gms.games.c.s.a(dashboard.gamesClient.getApiClient(),
+						com.google.android.gms.games.c.s.a(dashboard.d.b(),
 							pSnapshot, metadataChange);
 						Log.w("cd","SYNC :: Progress uploaded");
 					} else if(pullDriveToLocal) {
@@ -123,16 +123,16 @@ class CloudSyncTask extends AsyncTask<Void, Void, Integer> {
 			dashboard.finish();
 			dashboard.applyScreenTransition();
 		} else if(action == ExitAction.SIGNOUT) {
-			if(dashboard.gamesClient.isSignedIn()) {
-				com.google.android.gms.games.c.c(dashboard.gamesClient.getApiClient());
-				dashboard.gamesClient.signOut();
+			if(dashboard.d.c()) {
+				com.google.android.gms.games.c.c(dashboard.d.b());
+				dashboard.d.signOut();
 			}
 			Achievements achievements = new Achievements(dashboard);
 			achievements.resetAchievements();
 			dashboard.syncInProgress = false;
 			dashboard.showToastFor(dashboard.getString(R.string.signed_out_of_google), Toast.LENGTH_SHORT);
-			GamePrefs.putBoolStat(GameStat.EXPLICIT_SIGN_OUT, true, dashboard);
-			GamePrefs.putBoolStat(GameStat.REMOVE_ADS_PAID, false, dashboard);
+			PreferenceStore.putBoolStat(PreferenceKey.EXPLICIT_SIGN_OUT, true, dashboard);
+			PreferenceStore.putBoolStat(PreferenceKey.REMOVE_ADS_PAID, false, dashboard);
 			progressDialog.dismiss();
 			dashboard.finish();
 			dashboard.applyScreenTransition();

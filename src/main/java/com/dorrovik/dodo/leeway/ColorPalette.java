@@ -43,5 +43,14 @@ public class ColorPalette {
 	public static a colorIvory3 = ThemeUtil.toColor(255, 255, 240);
 	public static a colorIvory4 = ThemeUtil.toColor(255, 255, 240);
 	public static a colorBronze = ThemeUtil.toColor(168, 141, 45);
+
+	/**
+	 * Roles the screens name: the play-field background and the title and status texts.
+	 */
+	public static a BACKGROUND = ColorPalette.colorIvory1;
+	public static a TITLE = ColorPalette.colorOrange;
+	public static a titleColor = ColorPalette.TITLE;
+	public static a TITLE_TEXT = ColorPalette.colorBlue;
+	public static a STATUS = ColorPalette.colorNavy;
 	
 }

@@ -322,8 +322,8 @@ public class Dashboard extends a implements
 	private void scheduleNotification(Notification notification, int delay) {
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent notificationIntent = new Intent(this, NotificationPublisher.class);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, FREE_LIFE_NOTIFICATION_ID);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
+		notificationIntent.putExtra(NotificationPublisher.notificationId, FREE_LIFE_NOTIFICATION_ID);
+		notificationIntent.putExtra(NotificationPublisher.notification, notification);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Elapsed-realtime time is unaffected by wall-clock changes, and the WAKEUP type fires
 		// even while the device sleeps.
@@ -353,7 +353,7 @@ public class Dashboard extends a implements
 	  * Throttles cloud pushes to one per 60 seconds. The wait dialog and CloudSyncTask still run
 	  * when the push is skipped; they just get pushRequired = false.
 	  */
-	 private void sync(ExitAction action, boolean smsg){
+	 void sync(ExitAction action, boolean smsg){
 		 boolean pushRequired = true;
 
 		 Date now = new Date();
@@ -411,17 +411,17 @@ public class Dashboard extends a implements
 	 }
 
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Dashboard.this.runOnUiThread(new SignInConsentDialog(this, msg));
 	}
 
-	private void showToastFor(String msg, int duration) {
+	void showToastFor(String msg, int duration) {
 		Dashboard.this.runOnUiThread(new ToastRunnable(this, msg,
 				duration));
 	}
 	
 
-	private void addReserveLives(int life_count){
+	void addReserveLives(int life_count){
 		
 		// Get the reserve lives
 		int reserveLives = PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, this);
@@ -435,7 +435,7 @@ public class Dashboard extends a implements
 
 	
 	
-	private void openPlayServices(int type){
+	void openPlayServices(int type){
 		
 		PreferenceStore.putIntStat(PreferenceKey.GAMES_SERVICE_SCREEN_TYPE, type, this);
 		Intent intent = new Intent(this, PlayServiceUILoader.class);
@@ -443,7 +443,7 @@ public class Dashboard extends a implements
 		applyScreenTransition();
 	}
 	
-	private void showPendingPurchaseDialog(String sku) {
+	void showPendingPurchaseDialog(String sku) {
 		
 				new AlertDialog.Builder(this).setTitle(R.string.process_pending_purchase_title)
             .setIcon(R.drawable.cart)
@@ -637,7 +637,7 @@ public class Dashboard extends a implements
 		h_2.a(new org.andengine.c.g.c());
 		
 		scene = new org.andengine.c.c.e();
-		scene.a(new org.andengine.c.c.a.a(GameColors.BACKGROUND));	//Sets background color
+		scene.a(new org.andengine.c.c.a.a(ColorPalette.BACKGROUND));	//Sets background color
 		scene.a(this);	
 		org.andengine.opengl.d.e footerVbo = this.p();
 		DashboardSprite backSpr = new DashboardSprite(this, 0, 0, backgroundSprite,
@@ -676,7 +676,7 @@ public class Dashboard extends a implements
 		titleText = new b_2(0,60,this.largeFont, this.getString(R.string.dashboard_game_name),
 				footerVbo);
 		titleText.b(screenWidth/2-titleText.a_()/2);
-		titleText.a(GameColors.TITLE);
+		titleText.a(ColorPalette.TITLE);
 		scene.b(titleText);
 		
 		// Adding play button
@@ -750,12 +750,12 @@ public class Dashboard extends a implements
 				500, new org.andengine.c.f.c(org.andengine.f.b_2.CENTER), this.p());
 		this.statusText.e(0.18f);
 		this.statusText.b(screenWidth/2 - this.statusText.a_()/2);
-		this.statusText.a(GameColors.STATUS);
+		this.statusText.a(ColorPalette.STATUS);
 		scene.b(this.statusText);
 		
 		// Timer firing every 0.2 seconds
 		scene.a(new org.andengine.b.b.c.b(0.2f, true, 
-				new AchievementsUnlockCallbackHolder(this)));
+				new LifeRegenUpdateHandler(this)));
 		
 		// add leader boards button
 		leaderboardsButton = new LeaderboardsButton(this, 20, playButton.g() + playButton.b_() + 120, leaderboardsSprite, this.p());

@@ -18,10 +18,10 @@ class FreeLivesNotifyToggleListener implements Preference.OnPreferenceClickListe
     // Toggled before the listener fires, so the stored full-lives notify flag matches what the
     // player now sees.
     if (checkBox.isChecked()) {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.FREE_LIVES_FULL_NOTIFY, true, settings.activity);
     } else {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.FREE_LIVES_FULL_NOTIFY, false, settings.activity);
     }
     return true;

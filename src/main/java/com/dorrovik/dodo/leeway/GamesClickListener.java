@@ -13,7 +13,7 @@ class GamesClickListener implements Preference.OnPreferenceClickListener {
   }
   @Override
   public boolean onPreferenceClick(Preference preference) {
-    PreferenceStore.putBoolPref(
+    PreferenceStore.putBoolStat(
         PreferenceKey.GAMES_CLICKED_IN_SETTINGS, true, settings.activity);
     settings.activity.finish();
     return true;

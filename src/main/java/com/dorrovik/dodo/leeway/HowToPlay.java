@@ -75,7 +75,7 @@ public class HowToPlay extends org.andengine.e.a.g
         
 
 
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		tutorialText.a(message);
 		// The offset is computed after the new text is set, so it reflects the current message
 		// rather than the previous one.
@@ -84,7 +84,7 @@ public class HowToPlay extends org.andengine.e.a.g
 
 
 	// shows only the given button and hides the other ones
-	private void highlightButton(org.andengine.c.e.a_2 button) {
+	void highlightButton(org.andengine.c.e.a_2 button) {
 		// Buttons are matched by reference. A button that is not one of these three, or null,
 		// leaves all three hidden.
 		ArrayList<org.andengine.c.e.a_2> buttonList = new ArrayList<org.andengine.c.e.a_2>();
@@ -301,7 +301,7 @@ public class HowToPlay extends org.andengine.e.a.g
 
 	@Override
 	protected org.andengine.c.c.e c() {
-		EngineHooks.register(new org.andengine.c.g.c());
+		h_2.a(new org.andengine.c.g.c());
 		scene = new org.andengine.c.c.e();
 		scene.a(new org.andengine.c.c.a.a(ColorPalette.colorBronze));
 		scene.a(this);
@@ -385,7 +385,7 @@ public class HowToPlay extends org.andengine.e.a.g
         scene.a(physicsWorld);
         
 		// repeating timer that drives the tutorial steps
-		scene.a(new org.andengine.b.b.c.b(0.2f, true, new TutorialTimerCallback(this, titleText)));
+		scene.a(new org.andengine.b.b.c.b(0.2f, true, new TutorialStepHandler(this, titleText)));
 
 		return scene;
 	}

@@ -2,11 +2,11 @@ package com.dorrovik.dodo.leeway;
 
 import android.widget.Toast;
 
-import com.dorrovik.dodo.leeway.billing.IabResult;
+import com.dorrovik.dodo.leeway.billing.BillingResult;
 import com.dorrovik.dodo.leeway.billing.Inventory;
-import com.dorrovik.dodo.leeway.billing.QueryInventoryFinishedListener;
+import com.dorrovik.dodo.leeway.billing.QueryInventoryListener;
 
-class IabInventoryListener implements QueryInventoryFinishedListener {
+class IabInventoryListener implements QueryInventoryListener {
 
 	final Dashboard dashboard;
 	
@@ -15,7 +15,7 @@ class IabInventoryListener implements QueryInventoryFinishedListener {
 	}
 	
 	@Override
-	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
+	public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
 		if (result.isFailure()) {
 			return;
 		}
@@ -49,17 +49,17 @@ class IabInventoryListener implements QueryInventoryFinishedListener {
 		if(inventory.hasPurchase(dashboard.getString(R.string.sku_remove_ads)) && dashboard.pendingSync) {
 			dashboard.showToastFor(dashboard.getString(R.string.firing_consume_for_remove_ads_pack), Toast.LENGTH_SHORT);
 			dashboard.iabUtil.consumeAsync(inventory.getPurchase(dashboard.getString(R.string.sku_remove_ads)), dashboard.consumeListener);
-			GamePrefs.putBoolStat(GameStat.REMOVE_ADS_PAID, false, dashboard);
+			PreferenceStore.putBoolStat(PreferenceKey.REMOVE_ADS_PAID, false, dashboard);
 			dashboard.pendingSync = false;
-		} else if(!GamePrefs.getBoolStat(GameStat.REMOVE_ADS_PAID, dashboard) && inventory.hasPurchase(dashboard.getString(R.string.sku_remove_ads))) {
+		} else if(!PreferenceStore.getBoolStat(PreferenceKey.REMOVE_ADS_PAID, dashboard) && inventory.hasPurchase(dashboard.getString(R.string.sku_remove_ads))) {
 			if(dashboard.adView !=null) {
 				dashboard.adView.destroy();
 				dashboard.adView = null;
 			}
 			dashboard.showToastFor(dashboard.getString(R.string.you_own_the_remove_ads_pack_ads_removed), Toast.LENGTH_SHORT);
-			GamePrefs.putBoolStat(GameStat.REMOVE_ADS_PAID, true, dashboard);
+			PreferenceStore.putBoolStat(PreferenceKey.REMOVE_ADS_PAID, true, dashboard);
 		} else if(!inventory.hasPurchase(dashboard.getString(R.string.sku_remove_ads))) {
-			GamePrefs.putBoolStat(GameStat.REMOVE_ADS_PAID, false, dashboard);
+			PreferenceStore.putBoolStat(PreferenceKey.REMOVE_ADS_PAID, false, dashboard);
 			if(dashboard.adView!=null) {
 				dashboard.adView.loadAd();
 			}

@@ -2,10 +2,10 @@ package com.dorrovik.dodo.leeway;
 
 import android.util.Log;
 
-import com.dorrovik.dodo.leeway.billing.IabResult;
-import com.dorrovik.dodo.leeway.billing.OnIabSetupFinishedListener;
+import com.dorrovik.dodo.leeway.billing.BillingResult;
+import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
 
-class IabSetupListener implements OnIabSetupFinishedListener {
+class IabSetupListener implements SetupFinishedListener {
 
 	final Dashboard dashboard;
 	
@@ -14,7 +14,7 @@ class IabSetupListener implements OnIabSetupFinishedListener {
 	}
 	
 	@Override
-	public void onIabSetupFinished(IabResult result) {
+	public void onIabSetupFinished(BillingResult result) {
 		if (!result.isSuccess()) {
 			Log.d("cd", "Problem setting up In-app Billing: " + result);
 			return;

@@ -13,7 +13,7 @@ class InventoryReceivedListener implements QueryInventoryListener {
 	}
 
 	@Override
-	public void onInventoryReceived(BillingResult result, Inventory inventory) {
+	public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
 
 		// Is it a failure?
 		if (result.isFailure()) {

@@ -293,8 +293,8 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	protected org.andengine.c.c.e c() {
 		h_2.a(new org.andengine.c.g.c());
 		mainScene = new org.andengine.c.c.e();
-		mainScene.a(new org.andengine.c.c.a.a(GameColors.BACKGROUND));
-		BackgroundSprite background = new BackgroundSprite(this, 0, 0, backgroundTexture, p());
+		mainScene.a(new org.andengine.c.c.a.a(ColorPalette.BACKGROUND));
+		MainActivitySprite background = new MainActivitySprite(this, 0, 0, backgroundTexture, p());
 		mainScene.b(background);
 		mainScene.a(this);
 		// Zero gravity: balls move only by the velocity given at spawn and by collisions.
@@ -325,13 +325,13 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		mainScene.b(left);
 		mainScene.b(right);
 		org.andengine.c.b.b playField = new org.andengine.c.b.b(32, 32, cameraWidth - 64, cameraHeight - 64, p());
-		playField.a(GameColors.BACKGROUND);
+		playField.a(ColorPalette.BACKGROUND);
 		mainScene.b(playField);
 		createWalls();
 		mainScene.a(physicsWorld);
 		b_2 titleText = new b_2(0, 50, strokeFont, getString(R.string.dashboard_game_name), vertexBufferObjectManager);
 		titleText.b(cameraWidth/2 - titleText.a_()/2);
-		titleText.a(GameColors.TITLE_TEXT);
+		titleText.a(ColorPalette.TITLE_TEXT);
 		titleText.f(0.6f);
 		mainScene.b(titleText);
 		ballCountText = new b_2(10, cameraHeight - 150, strokeFont, "", 100, new org.andengine.c.f.c(org.andengine.f.b_2.CENTER), p());
@@ -591,7 +591,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	public void onInterstitialShown(MoPubInterstitial interstitial) {
 	}
 	
-	private void playSound(String res) {
+	void playSound(String res) {
 		if (PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this)) {
 			int id = 0;
 			if (res.equalsIgnoreCase("success")) {

@@ -23,7 +23,7 @@ class NextLevelButton extends org.andengine.c.e.a_2 {
 			// The label re-reads both values from the store after the write.
 			String levelDetails = this.level.getString(R.string.change_level_current_level) + (PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, this.level)) +
 					this.level.getString(R.string.change_level_highest_level_cleared) + PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, this.level);
-			this.level.levelDetailsText.a(levelDetails);
+			this.level.levelInfoText.a(levelDetails);
 		}
 		return true;
 	}

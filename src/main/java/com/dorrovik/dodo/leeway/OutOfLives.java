@@ -132,7 +132,7 @@ public class OutOfLives extends org.andengine.e.a.g {
 	@Override
 	protected org.andengine.c.c.e c() {
 		this.scene = new org.andengine.c.c.e();
-		scene.a(new org.andengine.c.c.a.a(GameColors.colorIvory3));
+		scene.a(new org.andengine.c.c.a.a(ColorPalette.colorIvory3));
 
 		OutOfLivesSprite background;
 
@@ -199,7 +199,7 @@ public class OutOfLives extends org.andengine.e.a.g {
 		outOfLivess.b(this.screenWidth / 2
 				- (outOfLivess.a_() / 2));
 		outOfLivess.e(0.4f);
-		outOfLivess.a(GameColors.colorDefaultPeach);
+		outOfLivess.a(ColorPalette.colorDefaultPeach);
 		// From here on, each element takes its second constructor coordinate from the element
 		// created just before it: minus 30 or 10 for the text, plus 5 between purchase buttons.
 		// The creation order is therefore fixed, and moving one element shifts everything after
@@ -239,7 +239,7 @@ public class OutOfLives extends org.andengine.e.a.g {
 		dontwantToWait.b(this.screenWidth / 2
 				- (dontwantToWait.a_() / 2));
 		dontwantToWait.e(0.4f);
-		dontwantToWait.a(GameColors.colorDefaultPeach);
+		dontwantToWait.a(ColorPalette.colorDefaultPeach);
 		this.scene.b(dontwantToWait);
 
 		//reserve lives info
@@ -289,7 +289,7 @@ public class OutOfLives extends org.andengine.e.a.g {
 	/**
 	 * Posts to the UI thread, so it may be called from other threads.
 	 */
-	private void showMessage(final String message, final int duration) {
+	void showMessage(final String message, final int duration) {
 		this.runOnUiThread(new OutOfLivesToastRunner(this, message, duration));
 	}
 

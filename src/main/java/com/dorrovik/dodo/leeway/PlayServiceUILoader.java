@@ -31,7 +31,7 @@ public class PlayServiceUILoader extends a {
 	@Override
 	protected org.andengine.c.c.e c() {
 		this.scene = new org.andengine.c.c.e();
-		scene.a(new org.andengine.c.c.a.a(GameColors.colorIvory2));
+		scene.a(new org.andengine.c.c.a.a(ColorPalette.colorIvory2));
 		d.f();
 		return this.scene;
 	}

@@ -15,7 +15,7 @@ class ProductQueryListener implements ConsumeFinishedListener {
 	}
 
 	@Override
-	public void onQueryInventoryFinished(Purchase purchase, BillingResult result) {
+	public void onConsumeFinished(Purchase purchase, BillingResult result) {
 
 		if (result.isSuccess()) {
 			int livesToProvide;

@@ -10,7 +10,7 @@ class PurchaseErrorRecoveryTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Results go to the ChangeLevel inventoryListener.
-		this.owner.level.iabUtil.queryInventoryAsync(owner.level.inventoryListener);
+		// Results go to the ChangeLevel queryListener.
+		this.owner.level.iabUtil.queryInventoryAsync(owner.level.queryListener);
 	}
 }

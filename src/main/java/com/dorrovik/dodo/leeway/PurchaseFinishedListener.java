@@ -4,10 +4,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dorrovik.dodo.leeway.billing.BillingResult;
-import com.dorrovik.dodo.leeway.billing.OnPurchaseFinishedListener;
 import com.dorrovik.dodo.leeway.billing.Purchase;
 
-class PurchaseFinishedListener implements OnPurchaseFinishedListener {
+class PurchaseFinishedListener implements com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener {
 	
 	final ChangeLevel level;
 	
@@ -16,7 +15,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
 	}
 
 	@Override
-	public void onPurchaseFinished(BillingResult result, Purchase purchase) {
+	public void onIabPurchaseFinished(BillingResult result, Purchase purchase) {
 		
 		if(result.isFailure()){
 			
@@ -27,7 +26,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
 			
 			// Every failure, including response 7, is logged and shown to the user.
 			Log.d("cd","Error purchasing: " + result);
-			level.showToastFor(level.getString(R.string.error_purchasing) + result, Toast.LENGTH_LONG);
+			level.showToast(level.getString(R.string.error_purchasing) + result, Toast.LENGTH_LONG);
 		}
 		
 		else {
@@ -35,7 +34,7 @@ class PurchaseFinishedListener implements OnPurchaseFinishedListener {
 			// consumeListener.
 			if(purchase.getSku().equals(level.getString(R.string.sku_unlock_current_level))){
 				
-				level.showToastFor(level.getString(R.string.verifying_payment_and_unlocking_level), Toast.LENGTH_LONG);
+				level.showToast(level.getString(R.string.verifying_payment_and_unlocking_level), Toast.LENGTH_LONG);
 				level.iabUtil.consumeAsync(purchase, level.consumeListener);
 			}
 		}

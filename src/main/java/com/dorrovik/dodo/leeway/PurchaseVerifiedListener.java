@@ -31,15 +31,15 @@ class PurchaseVerifiedListener implements ConsumeFinishedListener {
 				PreferenceStore.putIntStat(PreferenceKey.HIGHEST_LEVEL, currentLevel+1, level);
 				String levelDetails = level.getString(R.string.change_level_current_level) + (currentLevel+1) +
 						level.getString(R.string.change_level_highest_level_cleared) + (currentLevel+1);
-				level.levelDetailsText.a(levelDetails);
-				level.showToastFor(level.getString(R.string.purchase_successful_unlocked_current_level), Toast.LENGTH_LONG);
+				level.levelInfoText.a(levelDetails);
+				level.showToast(level.getString(R.string.purchase_successful_unlocked_current_level), Toast.LENGTH_LONG);
 				
 			}
 			
 			// The screen closes after any successful consume, even when the SKU is not the unlock
 			// one.
 			level.finish();
-			level.applyScreenTransition();
+			level.applyScreenChangeAnimation();
 			
 		}
 	}

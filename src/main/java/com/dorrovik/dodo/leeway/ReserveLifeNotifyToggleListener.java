@@ -18,10 +18,10 @@ class ReserveLifeNotifyToggleListener implements Preference.OnPreferenceClickLis
     // isChecked() reflects the state after this click, so it is stored as is; PlayButton reads
     // this flag.
     if (checkBox.isChecked()) {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.RESERVE_LIFE_NOTIFY, true, settings.activity);
     } else {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.RESERVE_LIFE_NOTIFY, false, settings.activity);
     }
     return true;

@@ -25,6 +25,6 @@ class SetLevelClickListener implements DialogInterface.OnClickListener{
 		PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, this.picker.getValue(), owner.owner.level);
 		String levelDetails = owner.owner.level.getString(R.string.change_level_current_level) + (PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, owner.owner.level)) +
 				owner.owner.level.getString(R.string.change_level_highest_level_cleared) + PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, owner.owner.level);
-		owner.owner.level.levelDetailsText.a(levelDetails);	
+		owner.owner.level.levelInfoText.a(levelDetails);	
 	}
 }

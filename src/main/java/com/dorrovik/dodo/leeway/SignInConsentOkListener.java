@@ -12,8 +12,8 @@ class SignInConsentOkListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		signInConsentDialog.dashboard.gamesClient.signIn();
-		GamePrefs.putBoolStat(GameStat.EXPLICIT_SIGN_OUT, false, signInConsentDialog.dashboard);			
+		signInConsentDialog.dashboard.d.f();
+		PreferenceStore.putBoolStat(PreferenceKey.EXPLICIT_SIGN_OUT, false, signInConsentDialog.dashboard);			
 	}
 	
 }

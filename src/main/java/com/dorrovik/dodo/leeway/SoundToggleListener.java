@@ -17,10 +17,10 @@ class SoundToggleListener implements Preference.OnPreferenceClickListener {
     // Preference flips the checkbox before calling this listener, so isChecked() already holds the
     // new sound state.
     if (checkBox.isChecked()) {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.SOUND_ON_FLAG, true, settings.activity);
     } else {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.SOUND_ON_FLAG, false, settings.activity);
     }
     return true;

@@ -77,7 +77,7 @@ public class SplashScreen extends org.andengine.e.a.g {
 	@Override
 	protected org.andengine.c.c.e c() {
 		this.scene = new org.andengine.c.c.e();
-		this.scene.a(new org.andengine.c.c.a.a(GameColors.colorIvory3));
+		this.scene.a(new org.andengine.c.c.a.a(ColorPalette.colorIvory3));
 
 		final org.andengine.opengl.d.e vbohm = this.p();
 

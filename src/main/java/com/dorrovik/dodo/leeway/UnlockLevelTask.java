@@ -30,7 +30,7 @@ class UnlockLevelTask implements Runnable {
 			} catch(IllegalStateException e){
 				// On IllegalStateException the user is asked to retry and the helper's async
 				// operation is ended.
-				owner.level.showToastFor(owner.level.getString(R.string.please_retry_after_a_few_seconds),0);
+				owner.level.showToast(owner.level.getString(R.string.please_retry_after_a_few_seconds),0);
 				owner.level.iabUtil.endAsyncOperation();
 			}
 		}

@@ -17,10 +17,10 @@ class VibrateToggleListener implements Preference.OnPreferenceClickListener {
     // The checkbox has already toggled when this runs, so isChecked() is the vibrate value to
     // store.
     if (checkBox.isChecked()) {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.VIBRATE_ON_FLAG, true, settings.activity);
     } else {
-      PreferenceStore.putBoolPref(
+      PreferenceStore.putBoolStat(
           PreferenceKey.VIBRATE_ON_FLAG, false, settings.activity);
     }
     return true;
