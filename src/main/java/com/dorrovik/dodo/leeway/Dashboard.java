@@ -240,12 +240,13 @@ public class Dashboard extends a implements
 	}
 	
 	/**
-	 * Reads the freeLives field as last set by refreshHud, not the stored count. The delay is 10
+	 * Reads the stored free-life count, which consumeLife has just lowered. The delay is 10
 	 * minutes per missing life; with freeLives = 2 it is 10*60*1000*3 = 1,800,000 ms (30 minutes).
 	 * The largest value, 3,000,000 ms, fits an int.
 	 */
 	final void scheduleLifeNotification(){
 		
+		freeLives = PreferenceStore.getIntStat(PreferenceKey.FREE_LIVES, this);
 		// Schedule the refill notification, 10 minutes per missing free life
 		if(freeLives < 5){
 			scheduleNotification(buildLifeNotification(getString(R.string.ready_to_clear_the_next_level)), 
