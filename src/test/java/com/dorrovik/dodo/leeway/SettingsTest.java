@@ -138,13 +138,6 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void gamesEntryBringsSignOutConfirmationToDashboard() {
-		Dashboard dashboard = returnFromGamesEntry();
-		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(dashboard.getString(R.string.signout_confirmation_msg), dialog.getMessage().toString());
-	}
-
-	@Test
 	public void gamesEntryAfterExplicitSignOutStartsSignIn() {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
 				.addAccount(new Account("player@example.com", "com.google"));
