@@ -66,10 +66,6 @@ public class Engine {
 		pending.add(runnable);
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	public void start() {
 		if (running) {
 			return;

@@ -86,10 +86,6 @@ public class c_2 {
 		this.scale = scale;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	/** Rotation in degrees, set by rotation modifiers and physics connectors. */
 	public void setRotation(float degrees) {
 		this.rotation = degrees;

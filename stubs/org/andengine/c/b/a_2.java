@@ -26,14 +26,6 @@ public class a_2 extends org.andengine.c.c_2 {
 		this.y2 = y2;
 	}
 
-	public float getX2() {
-		return x2;
-	}
-
-	public float getY2() {
-		return y2;
-	}
-
 	/** Sets the line width. */
 	public void g(float lineWidth) {
 		this.lineWidth = lineWidth;

@@ -17,16 +17,4 @@ public class a {
 		this.green = green;
 		this.blue = blue;
 	}
-
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
-	}
 }
