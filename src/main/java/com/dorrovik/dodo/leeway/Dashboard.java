@@ -35,6 +35,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.andengine.c.f.b_2;
 
@@ -360,9 +361,10 @@ public class Dashboard extends a implements
 		 Date now = new Date();
 		 Date previous = new Date();
 		 // The pattern matches the Date.toString() form written at the LAST_SYNC_TIME_STAMP store
-		 // below, so a stored value round-trips. A stored value that cannot be parsed aborts the
-		 // sync with IllegalArgumentException.
-		 DateFormat dfm = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+		 // below, read with Locale.US as Date.toString() writes English names, so a stored value
+		 // round-trips on any locale. A stored value that cannot be parsed aborts the sync with
+		 // IllegalArgumentException.
+		 DateFormat dfm = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 		 try {
 			  previous = dfm.parse(PreferenceStore.getStringStat(PreferenceKey.LAST_SYNC_TIME_STAMP, this));
 		  } catch (ParseException e) {

@@ -64,6 +64,8 @@ class LifeRegenUpdateHandler implements a {
       } else {
         dashboard.statusText.a(" ");
       }
+    } else {
+      dashboard.statusText.a(" ");
     }
   }
 }

@@ -20,6 +20,7 @@ import com.mopub.mobileads.MoPubView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.andengine.c.c_2;
@@ -218,6 +219,19 @@ public class DashboardTest {
 	}
 
 	@Test
+	public void aLifeGivenBackByTheCreditBlanksTheCountdown() {
+		Dashboard d = start();
+		tap(d, PlayButton.class);
+		tick();
+		assertTrue(texts(d).contains("Next free life in 10 min 0 sec."));
+		set(LEVEL_COMPLETE_FLAG, true);
+		tick();
+		tick();
+		assertEquals(5, stat(FREE_LIVES));
+		assertTrue(texts(d).stream().noneMatch(t -> t.startsWith("Next free life")));
+	}
+
+	@Test
 	public void every50thLevelPromptsOnceAndYesOpensTheStorePage() {
 		set(CURRENT_LEVEL, 49);
 		set(LEVEL_COMPLETE_FLAG, true);
@@ -259,6 +273,19 @@ public class DashboardTest {
 		Dashboard d = start();
 		back(d);
 		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void exitSyncsOnAGermanDevice() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Dashboard d = start();
+			back(d);
+			settle(d::isFinishing);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
