@@ -77,12 +77,15 @@ class PreferenceStore {
 
 		String defaultValue = "";
 
-		if (stat == PreferenceKey.FREE_LIFE_LOST_TIME_STAMP
-				|| stat == PreferenceKey.LAST_SYNC_TIME_STAMP) {
+		if (stat == PreferenceKey.FREE_LIFE_LOST_TIME_STAMP) {
 
 			// default to the current time
 			Date now = new Date();
 			defaultValue = now.toString();
+		} else if (stat == PreferenceKey.LAST_SYNC_TIME_STAMP) {
+
+			// never synced: default to the epoch, long before any 60 s throttle window
+			defaultValue = new Date(0).toString();
 		}
 
 		SharedPreferences prefs = context.getSharedPreferences(prefsName,

@@ -166,6 +166,14 @@ public class GamesServiceTest {
 	}
 
 	@Test
+	public void firstSyncPastLevelOnePushesWithNoStampStored() throws Exception {
+		set(HIGHEST_LEVEL, 5);
+		account("first@x.com");
+		dashboard();
+		assertEquals(5, cloudLevel("first@x.com"));
+	}
+
+	@Test
 	public void syncButtonAsksAndSkipsPushWithinAMinute() throws Exception {
 		Dashboard d = signIn("manual@x.com", 5, 0);
 		assertEquals(5, cloudLevel("manual@x.com"));
