@@ -42,7 +42,7 @@ class IabConsumeListener implements ConsumeFinishedListener {
 			if(purchase.getSku().equals(dashboard.getString(R.string.sku_unlock_current_level))) {
 				int highestLevel = PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, dashboard);
 				PreferenceStore.putIntStat(PreferenceKey.HIGHEST_LEVEL, highestLevel + 1, dashboard);
-				PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, highestLevel, dashboard);
+				PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, highestLevel + 2, dashboard);
 				dashboard.refreshHud();
 				dashboard.showToastFor(dashboard.getString(R.string.purchase_completed_level_unlocked), Toast.LENGTH_LONG);
 			}			

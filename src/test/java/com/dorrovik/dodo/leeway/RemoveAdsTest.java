@@ -16,6 +16,8 @@ import com.android.vending.billing.BuyScreen;
 import com.dorrovik.dodo.leeway.billing.BillingResult;
 import com.dorrovik.dodo.leeway.billing.Inventory;
 import com.dorrovik.dodo.leeway.billing.Purchase;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,18 @@ public class RemoveAdsTest {
 				dashboard.getString(R.string.purchase_completed_25_reserve_lives_added)));
 		assertTrue(BillingService.getPurchases()
 				.getStringArrayList(BillingService.INAPP_PURCHASE_DATA_LIST).isEmpty());
+
+		PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, 6, dashboard);
+		PreferenceStore.putIntStat(PreferenceKey.HIGHEST_LEVEL, 5, dashboard);
+		inventory = new Inventory();
+		inventory.addPurchase(owned(R.string.sku_unlock_current_level));
+		dashboard.inventoryListener.onQueryInventoryFinished(new BillingResult(0, "ok"), inventory);
+		ShadowLooper.idleMainLooper();
+		assertEquals(6, PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, dashboard));
+		assertEquals(7, PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, dashboard));
+		List<String> texts = new ArrayList<>();
+		StartTest.collect(dashboard.h_2.getScene(), texts);
+		assertTrue(texts.contains("Level: 7"));
 	}
 
 	@Test
