@@ -3,11 +3,12 @@
 package org.andengine.c.a;
 
 /**
- * Move (duration in seconds, fromX, toX, fromY, toY): moves the entity's top-left corner linearly.
- * On its first tick it puts the entity at (fromX, fromY) and calls {@link #a(org.andengine.c.c_2,
- * float, float)} with that start position; on every tick, after moving the entity, it calls
- * {@link #a(org.andengine.c.c_2, float, float, float)} with the progress (0..1) and the new
- * position. It finishes once the duration has passed, at (toX, toY).
+ * Move (duration in seconds, fromX, toX, fromY, toY): moves the entity's top-left corner linearly,
+ * through its hooks alone. On its first tick it calls {@link #a(org.andengine.c.c_2, float, float)}
+ * with (fromX, fromY); on every tick it calls {@link #a(org.andengine.c.c_2, float, float, float)}
+ * with the progress (0..1) and the new position. The default hooks put the entity there; a
+ * subclass that overrides them moves it its own way. It finishes once the duration has passed, at
+ * (toX, toY).
  */
 public class f extends Modifier {
 	private final float duration;
@@ -30,16 +31,12 @@ public class f extends Modifier {
 	public boolean onUpdate(float secondsElapsed, org.andengine.c.c_2 entity) {
 		if (!started) {
 			started = true;
-			entity.b(fromX);
-			entity.c(fromY);
 			a(entity, fromX, fromY);
 		}
 		elapsed += secondsElapsed;
 		float progress = duration > 0 ? Math.min(elapsed / duration, 1f) : 1f;
 		float x = fromX + (toX - fromX) * progress;
 		float y = fromY + (toY - fromY) * progress;
-		entity.b(x);
-		entity.c(y);
 		a(entity, progress, x, y);
 		return progress >= 1f;
 	}
@@ -50,11 +47,15 @@ public class f extends Modifier {
 		started = false;
 	}
 
-	/** Start hook: the entity and its start position. */
+	/** Start hook: the entity and its start position, where it puts the entity. */
 	protected void a(org.andengine.c.c_2 entity, float x, float y) {
+		entity.b(x);
+		entity.c(y);
 	}
 
-	/** Update hook: the entity, the progress (0..1) and its new position. */
+	/** Update hook: the entity, the progress (0..1) and its new position, where it puts the entity. */
 	protected void a(org.andengine.c.c_2 entity, float progress, float x, float y) {
+		entity.b(x);
+		entity.c(y);
 	}
 }

@@ -14,9 +14,11 @@ class MenuTouchHandler extends org.andengine.c.e.a_2 {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		activity.openLevelChooser();
-		activity.finish();
-		activity.applyFadeTransition();
+		if (pSceneTouchEvent.g()) {
+			activity.openLevelChooser();
+			activity.finish();
+			activity.applyFadeTransition();
+		}
 		return true;
 	}
 }

@@ -158,6 +158,28 @@ public class GameLevelTest {
 		assertFalse(game.interstitialAd.isReady());
 	}
 
+	@Test
+	public void oneTapOnSkipOpensTheLevelChooserOnce() {
+		MainActivity game = start();
+		game.showLevelResult();
+		c_2 skip = find(game.mainScene.getChildScene(), MenuTouchHandler.class).get(0);
+		touch(game, skip);
+		touch(game, skip.f() + skip.a_() / 2, skip.g() + skip.b_() / 2, MotionEvent.ACTION_UP);
+		assertEquals(ChangeLevel.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aTapDuringAMoveStartsFromThePlayersBody() throws Exception {
+		MainActivity game = start();
+		Body player = bodies(game, "player").get(0);
+		touch(game, 240, 400); // straight up from the player's centre
+		tick(100);
+		touch(game, 240, 300);
+		tick(20);
+		assertEquals(240, player.getPosition().x * 32, 1f);
+	}
+
 	/** A started game with its ad loaded, else null (the game is closed). */
 	static MainActivity startWithAd() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -188,10 +210,14 @@ public class GameLevelTest {
 
 	/** A tap at camera point (x, y), through the render view. */
 	static void touch(MainActivity game, float x, float y) {
+		touch(game, x, y, MotionEvent.ACTION_DOWN);
+	}
+
+	static void touch(MainActivity game, float x, float y, int action) {
 		float sx = game.i.getWidth() > 0 ? game.i.getWidth() / 480f : 1f;
 		float sy = game.i.getHeight() > 0 ? game.i.getHeight() / 720f : 1f;
 		long now = SystemClock.uptimeMillis();
-		game.i.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
+		game.i.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * sx, y * sy, 0));
 	}
 
 	static void touch(MainActivity game, c_2 button) {
