@@ -73,11 +73,14 @@ public class ChangeLevel extends org.andengine.e.a.g {
 	}
 
 	/**
-	 * Creates a new MediaPlayer on every call while the sound preference is on, and plays nothing
+	 * Releases the previous MediaPlayer and creates a new one on every call while the sound
+	 * preference is on, and plays nothing
 	 * when it is off. STREAM_MUSIC ties the volume to the media volume keys.
 	 */
 	final void playButtonSound() {
 		if (PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this)) {
+			if (soundPlayer != null)
+				soundPlayer.release();
 			soundPlayer = MediaPlayer.create(getApplicationContext(),
 					R.raw.button);
 			soundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

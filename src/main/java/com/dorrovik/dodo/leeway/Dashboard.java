@@ -302,6 +302,8 @@ public class Dashboard extends a implements
 
 	final void playButtonSound(){
 		if(PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this)){
+			if(buttonSound!=null)
+				buttonSound.release();
 			buttonSound= MediaPlayer.create(	
 				getApplicationContext(), 
 				R.raw.button);
@@ -910,7 +912,7 @@ public class Dashboard extends a implements
 		if( this.signedInText != null )
 			updateSignInUi();
 		
-		if(!PreferenceStore.getBoolStat(PreferenceKey.IS_USER_SIGNED_IN, this)){
+		if(PreferenceStore.getBoolStat(PreferenceKey.IS_USER_SIGNED_IN, this)){
 			
 			PreferenceStore.putBoolStat(PreferenceKey.IS_USER_SIGNED_IN, false, this);
 		}

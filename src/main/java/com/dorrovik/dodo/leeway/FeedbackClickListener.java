@@ -1,5 +1,6 @@
 package com.dorrovik.dodo.leeway;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
@@ -18,7 +19,11 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
           "mailto", "feedback@studio.example", null));
     intent2.putExtra(Intent.EXTRA_SUBJECT,
         settings.getString(R.string.leeway_feedback_suggestion_subject));
-    settings.startActivity(intent2);
+    try {
+      settings.startActivity(intent2);
+    } catch (ActivityNotFoundException e) {
+      // No email app is installed: the tap opens nothing.
+    }
     return true;
   }
 }

@@ -13,6 +13,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * A snapshot of progress that can move between the preference store and a byte array.
@@ -37,6 +38,7 @@ public class GameProgress implements Serializable {
 
         ObjectOutputStream os = new ObjectOutputStream(out);
         os.writeObject(this);
+        os.flush();
         return out.toByteArray();
     }
     
@@ -83,8 +85,9 @@ public class GameProgress implements Serializable {
 		adsRemoved = PreferenceStore.getBoolStat(PreferenceKey.REMOVE_ADS_PAID, context);
 		
 		// This pattern matches the output of Date.toString(), which pushSharedPreferenceValues
-		// uses to store the timestamp. Change both together.
-		SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+		// uses to store the timestamp. Change both together. Locale.US, as Date.toString() writes
+		// English names on any locale.
+		SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 		try {
 			lastLifeLostTimestamp = df.parse(PreferenceStore.getStringStat(PreferenceKey.FREE_LIFE_LOST_TIME_STAMP, context));
 		} 

@@ -525,7 +525,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 			if (mainScene != null) {
 				isPaused = mainScene.s();
 			}
-			if (!isPaused) {
+			if (mainScene != null && !isPaused) {
 				if (pauseScene == null)
 					createPauseScene();
 				mainScene.a(true);
@@ -564,6 +564,8 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 			interstitialAd.destroy();
 			interstitialAd = null;
 		}
+		if (swooshSoundPlayer != null)
+			swooshSoundPlayer.release();
 		super.onDestroy();
 	}
 
@@ -604,8 +606,9 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 			if (res.equalsIgnoreCase("click")) {
 				id = R.raw.button;
 			}
-			// Each call creates a new player and overwrites the field, dropping the reference to
-			// the previous one.
+			// Each call releases the previous player and creates a new one.
+			if (resultSoundPlayer != null)
+				resultSoundPlayer.release();
 			resultSoundPlayer = MediaPlayer.create(getApplicationContext(), id);
 			resultSoundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			resultSoundPlayer.start();

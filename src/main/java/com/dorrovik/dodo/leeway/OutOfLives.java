@@ -327,12 +327,14 @@ public class OutOfLives extends org.andengine.e.a.g {
 
 	/**
 	 * Plays only while SOUND_ON_FLAG is set. It uses the music stream, so media volume controls
-	 * it. Each call creates a new player, and the field keeps only the latest one.
+	 * it. Each call releases the previous player and creates a new one; onDestroy releases the last.
 	 */
 	final void playButtonSound() {
 		final boolean soundFlag = 
 				PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this);
 		if (soundFlag) {
+			if (OutOfLives.this.buttonSound != null)
+				OutOfLives.this.buttonSound.release();
 			OutOfLives.this.buttonSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.button);
 			OutOfLives.this.buttonSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -360,5 +362,6 @@ public class OutOfLives extends org.andengine.e.a.g {
 		super.onDestroy();
 		if (this.billingHelper != null) this.billingHelper.dispose();
 		billingHelper = null;
+		if (buttonSound != null) buttonSound.release();
 	}
 }

@@ -10,7 +10,10 @@ import android.preference.PreferenceFragment;
  * must match the XML.
  */
 public class SettingsFragment extends PreferenceFragment {
-  final GamePreferenceActivity activity; 
+  GamePreferenceActivity activity; 
+  // The empty constructor lets the system re-create the fragment; onCreate takes the host.
+  public SettingsFragment() {
+  }
   public SettingsFragment(GamePreferenceActivity activity) {
     this.activity = activity;
   }
@@ -18,6 +21,7 @@ public class SettingsFragment extends PreferenceFragment {
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    activity = (GamePreferenceActivity) getActivity();
     addPreferencesFromResource(R.xml.preferences);
     // findPreference returns null for an unknown key, and the next call on it then throws.
     Preference gamesPrefs = getPreferenceScreen().findPreference("games");

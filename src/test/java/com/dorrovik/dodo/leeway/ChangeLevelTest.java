@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLevelTest {
@@ -95,6 +97,16 @@ public class ChangeLevelTest {
 		open(2, 6);
 		tap(level, NextLevelButton.class);
 		assertLevels(7, 6);
+	}
+
+	@Test
+	public void aButtonSoundReleasesThePreviousOne() {
+		PreferenceStore.putBoolStat(PreferenceKey.SOUND_ON_FLAG, true, RuntimeEnvironment.getApplication());
+		open(2, 6);
+		tap(level, NextLevelButton.class);
+		MediaPlayer first = ReflectionHelpers.getField(level, "soundPlayer");
+		tap(level, NextLevelButton.class);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -273,6 +274,15 @@ public class DashboardTest {
 		Dashboard d = start();
 		back(d);
 		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void aButtonSoundReleasesThePreviousOne() {
+		Dashboard d = start();
+		tap(d, SecondaryButton.class);
+		MediaPlayer first = d.buttonSound;
+		tap(d, SecondaryButton.class);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test

@@ -174,6 +174,18 @@ public class GamesServiceTest {
 	}
 
 	@Test
+	public void syncOnAGermanDeviceUploadsProgress() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			signIn("de@x.com", 6, 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals(6, cloudLevel("de@x.com"));
+	}
+
+	@Test
 	public void syncButtonAsksAndSkipsPushWithinAMinute() throws Exception {
 		Dashboard d = signIn("manual@x.com", 5, 0);
 		assertEquals(5, cloudLevel("manual@x.com"));

@@ -107,6 +107,22 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void recreatedSettingsStillStoreClicks() {
+		settings = Robolectric.buildActivity(GamePreferenceActivity.class).setup().recreate().get();
+		fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+		click("sound");
+		assertTrue(get(PreferenceKey.SOUND_ON_FLAG));
+	}
+
+	@Test
+	public void feedbackWithNoMailAppLeavesSettingsOpen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		open();
+		click("feedback");
+		assertFalse(settings.isFinishing());
+	}
+
+	@Test
 	public void gamesSummaryTellsSignedInUserOrAsksToSignIn() {
 		PreferenceStore.putStringStat(PreferenceKey.SYNCED_AS_USER, "player@example.com",
 				RuntimeEnvironment.getApplication());
