@@ -74,8 +74,7 @@ public class ChangeLevel extends org.andengine.e.a.g {
 
 	/**
 	 * Releases the previous MediaPlayer and creates a new one on every call while the sound
-	 * preference is on, and plays nothing
-	 * when it is off. STREAM_MUSIC ties the volume to the media volume keys.
+	 * preference is on, and plays nothing when it is off. STREAM_MUSIC ties the volume to the media volume keys.
 	 */
 	final void playButtonSound() {
 		if (PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this)) {

@@ -25,6 +25,6 @@ public class GamePreferenceActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         
         //Display the fragment as the main content.        
-        getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment(this)).commit();  
+        getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();  
     }
 }

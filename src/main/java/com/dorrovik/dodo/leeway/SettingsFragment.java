@@ -14,9 +14,6 @@ public class SettingsFragment extends PreferenceFragment {
   // The empty constructor lets the system re-create the fragment; onCreate takes the host.
   public SettingsFragment() {
   }
-  public SettingsFragment(GamePreferenceActivity activity) {
-    this.activity = activity;
-  }
   
   @Override
   public void onCreate(final Bundle savedInstanceState) {
