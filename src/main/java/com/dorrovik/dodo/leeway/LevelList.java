@@ -5,11 +5,11 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public class LevelList {
-	ArrayList levels;
+	ArrayList<GridPoint> levels;
 
 	LevelList() {
 
-		levels = new ArrayList();
+		levels = new ArrayList<GridPoint>();
 
 		for (int dots = 2; dots < 32; dots++) {
 
@@ -24,6 +24,6 @@ public class LevelList {
 	}
 
 	public GridPoint getLevel(int whichLevel) {
-		return (GridPoint) (levels.get(whichLevel - 1));
+		return levels.get(whichLevel - 1);
 	}
 }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import org.andengine.c.c_2;
 import org.andengine.c.f.b_2;
 import org.andengine.f.d.a;
 
@@ -47,7 +46,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	private Body playerBody;
 	private org.andengine.c.e.a_2 continueButton, resumeButton, quitLevelButton, skipLevelButton, challengeFriendsButton;
 	private org.andengine.c.b.a_2 topWall, rightWall, bottomWall, leftWall;
-	b_2 ballCountText;
+	b_2 linkCountText;
 	MediaPlayer resultSoundPlayer, swooshSoundPlayer;
 	float playerHalfWidth, playerHalfHeight;
 	/**
@@ -55,9 +54,9 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	 */
 	private int currentLevel = 30;
 	private int initialBallCount = 2;
-	private int maxBallsOnScreen = 1;
-	ArrayList spawnedBalls 	= new ArrayList();
-	ArrayList activeBalls = new ArrayList();
+	private int maxLinks = 1;
+	ArrayList<org.andengine.c.e.a_2> spawnedBalls 	= new ArrayList<org.andengine.c.e.a_2>();
+	ArrayList<org.andengine.c.b.a_2> activeLinks = new ArrayList<org.andengine.c.b.a_2>();
 	boolean levelInProgress	= true;
 	private org.andengine.opengl.a.a_2 openSansFont;
 	private org.andengine.opengl.a.g strokeFont;
@@ -94,7 +93,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 			spawnBall(cameraWidth/2, cameraHeight/2);
 		// Balls are attached only after all spawns, so they come after every link in the scene's
 		// child order.
-		for (org.andengine.c.e.a_2 ball: (ArrayList<org.andengine.c.e.a_2>) spawnedBalls)
+		for (org.andengine.c.e.a_2 ball: spawnedBalls)
 			mainScene.b(ball);
 	}
 
@@ -113,13 +112,12 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		playerHalfWidth = player.a_()/2;
 		playerHalfHeight = player.b_()/2;
         org.andengine.c.a.g unlimitedRotation = new org.andengine.c.a.g(2, 0, 360);
-        org.andengine.c.a.e d = new org.andengine.c.a.e(unlimitedRotation);
-        player.a(d);    
+        org.andengine.c.a.e rotationLoop = new org.andengine.c.a.e(unlimitedRotation);
+        player.a(rotationLoop);    
 		mainScene.b(player);
-		// Despite its name this is the full sprite height, so the player's bottom edge sits on the
-		// screen's bottom edge.
-		float halfwid = playerHalfHeight * 2;
-		y = cameraHeight - halfwid;
+		// The full sprite height, so the player's bottom edge sits on the screen's bottom edge.
+		float playerHeight = playerHalfHeight * 2;
+		y = cameraHeight - playerHeight;
 		player.c(y);
 		// The sprite is registered with the world only after its final position is set.
 		physicsWorld.a( new org.andengine.d.a.a.a_2(player, playerBody, true, true));
@@ -127,8 +125,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 
 	// Collision Manager
 	private ContactListener createContactListener()	{
-		ContactListener ballContactListener = new BallContactListener(this);
-		return ballContactListener;
+		return new BallContactListener(this);
 	}
 
 	//Pause Menu Display
@@ -141,7 +138,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		pauseScene.b(dimScreen);
 		menuText.b(cameraWidth/2 - menuText.a_()/2);
 		pauseScene.b(menuText);
-		resumeButton = new SoundToggleTouchHandler(this, 100, menuText.g() + menuText.b_() + 30, resumeTexture, p());
+		resumeButton = new ResumeTouchHandler(this, 100, menuText.g() + menuText.b_() + 30, resumeTexture, p());
 		resumeButton.b(cameraWidth/2 - resumeButton.a_()/2);
 		pauseScene.a((org.andengine.c.c.d)resumeButton);
 		pauseScene.b(resumeButton);
@@ -185,7 +182,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		continueButton.b(cameraWidth/2 - continueButton.a_()/2);
 		levelFailedScene.a((org.andengine.c.c.d)continueButton);
 		levelFailedScene.b(continueButton);
-		skipLevelButton = new MenuTouchHandler(this, 100, continueButton.g() + continueButton.b_() + 20, skipLevelTexture, p());
+		skipLevelButton = new SkipLevelTouchHandler(this, 100, continueButton.g() + continueButton.b_() + 20, skipLevelTexture, p());
 		skipLevelButton.b(cameraWidth/2 - skipLevelButton.a_()/2);
 		levelFailedScene.a((org.andengine.c.c.d)skipLevelButton);
 		levelFailedScene.b(skipLevelButton);
@@ -199,8 +196,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	}
 
 	final void showAd() {
-		Runnable runnable = new InterstitialAdRunner(this);
-		runOnUiThread(runnable);
+		runOnUiThread(new InterstitialAdRunner(this));
 	}
 	
 	final void applyFadeTransition() {
@@ -221,23 +217,23 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		ballBody.setLinearVelocity(velocity);
 		ballBody.setBullet(true);
 		ballBody.setUserData("ball");
-		float ballWidth 	= ball.a_() / 2;
-		float ballHeight 	= ball.b_() / 2;
+		float ballHalfWidth 	= ball.a_() / 2;
+		float ballHalfHeight 	= ball.b_() / 2;
 		// The shuffle decides which earlier balls the new ball gets linked to.
 		Random generator = new Random(System.nanoTime());
 		Collections.shuffle(spawnedBalls, generator);
 		// link the new ball to already spawned balls until the level's limit is reached
-		for (org.andengine.c.e.a_2 circle : (ArrayList<org.andengine.c.e.a_2>) spawnedBalls) {
+		for (org.andengine.c.e.a_2 otherBall : spawnedBalls) {
 			// The cap counts links from all spawns, not per ball. With n balls, links =
-			// min(maxBallsOnScreen, n(n-1)/2). For example, 3 balls with a cap of 5 give 0 + 1 + 2
+			// min(maxLinks, n(n-1)/2). For example, 3 balls with a cap of 5 give 0 + 1 + 2
 			// = 3 links.
-			if (activeBalls.size() >= maxBallsOnScreen)
+			if (activeLinks.size() >= maxLinks)
 				break;
-			org.andengine.c.b.a_2 link = new FollowingSprite(this, ball.f(), ball.g(), circle.f(), circle.g(), p(), ball, ballWidth, ballHeight, circle);
+			org.andengine.c.b.a_2 link = new BallLink(this, ball.f(), ball.g(), otherBall.f(), otherBall.g(), p(), ball, ballHalfWidth, ballHalfHeight, otherBall);
 			link.a(a.b_3);
 			mainScene.b(link);
-			activeBalls.add(link);
-			updateBallCountText();
+			activeLinks.add(link);
+			updateLinkCountText();
 		}
 		// The ball is added to the list only after the loop, so it is never linked to itself.
 		spawnedBalls.add(ball);
@@ -247,8 +243,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	@Override
 	public org.andengine.b.c.b a() {
 		camera = new org.andengine.b.a.a_2(0, 0, cameraWidth, cameraHeight);
-		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(cameraWidth, cameraHeight), camera);
-		return engineOptions;
+		return new org.andengine.b.c.b(true, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(cameraWidth, cameraHeight), camera);
 	}
 
 	@Override
@@ -334,21 +329,21 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		titleText.a(ColorPalette.TITLE_TEXT);
 		titleText.f(0.6f);
 		mainScene.b(titleText);
-		ballCountText = new b_2(10, cameraHeight - 150, strokeFont, "", 100, new org.andengine.c.f.c(org.andengine.f.b_2.CENTER), p());
-		ballCountText.a(a.c);
-		ballCountText.e(0.7f);
-		ballCountText.f(0.5f);
-		ballCountText.b(cameraWidth/2 - ballCountText.a_()/2);
-		mainScene.b(ballCountText);
-		// activeBalls is still empty here, so the text starts blank.
-		updateBallCountText();
+		linkCountText = new b_2(10, cameraHeight - 150, strokeFont, "", 100, new org.andengine.c.f.c(org.andengine.f.b_2.CENTER), p());
+		linkCountText.a(a.c);
+		linkCountText.e(0.7f);
+		linkCountText.f(0.5f);
+		linkCountText.b(cameraWidth/2 - linkCountText.a_()/2);
+		mainScene.b(linkCountText);
+		// activeLinks is still empty here, so the text starts blank.
+		updateLinkCountText();
 		b_2 connectionsLeftText = new b_2(0, cameraHeight - 110, strokeFont, getString(R.string.connections_left), vertexBufferObjectManager);
 		connectionsLeftText.b(cameraWidth/2 - connectionsLeftText.a_()/2);
 		connectionsLeftText.e(0.2f);
 		connectionsLeftText.a(a.b_3);
 		connectionsLeftText.f(0.6f);
 		mainScene.b(connectionsLeftText);
-		// Must run after ballCountText exists so that each link created while spawning updates the
+		// Must run after linkCountText exists so that each link created while spawning updates the
 		// counter.
 		spawnInitialBalls();
 		createPlayer();
@@ -358,19 +353,19 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	final void checkLevelComplete() {
 		if (levelInProgress)
 		{
-			if (activeBalls.size() > 0)
+			if (activeLinks.size() > 0)
 			{
 				// Iterating backwards keeps the remaining indices valid after remove(j).
-				for (int j = activeBalls.size() - 1; j >= 0; j--)
+				for (int j = activeLinks.size() - 1; j >= 0; j--)
 				{
-					if (((org.andengine.c.b.a_2)activeBalls.get(j)).i() == 0.0F)
+					if (activeLinks.get(j).i() == 0.0F)
 					{
-						activeBalls.remove(j);
+						activeLinks.remove(j);
 					}
 				}
 			}
-			updateBallCountText();
-			if (activeBalls.size() == 0)
+			updateLinkCountText();
+			if (activeLinks.size() == 0)
 			{
 				Log.w("cd", "****** LEVEL COMPLETE! ******");
 				// Cleared first so that later calls do nothing and the result is shown only once.
@@ -385,14 +380,14 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 	 * This only detaches zero-valued links from the scene; checkLevelComplete drops them from the
 	 * list. Running it after checkLevelComplete would leave them attached.
 	 */
-	final void removeCompletedBalls() {
-		if (activeBalls.size() > 0)
+	final void removeCutLinks() {
+		if (activeLinks.size() > 0)
 		{
-			for (int j = activeBalls.size() - 1; j >= 0; j--)
+			for (int j = activeLinks.size() - 1; j >= 0; j--)
 			{
-				if (((org.andengine.c.b.a_2)activeBalls.get(j)).i() == 0.0F)
+				if (activeLinks.get(j).i() == 0.0F)
 				{
-					mainScene.c((c_2)activeBalls.get(j));
+					mainScene.c(activeLinks.get(j));
 				}
 			}
 		}
@@ -410,10 +405,10 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		LevelList levelList = new LevelList();
 		GridPoint levelConfig = levelList.getLevel(currentLevel);
 		initialBallCount = levelConfig.column;
-		maxBallsOnScreen = levelConfig.row;
+		maxLinks = levelConfig.row;
 	}
 
-	private void vibrate2() {
+	private void vibrate() {
 		if (PreferenceStore.getBoolStat(PreferenceKey.VIBRATE_ON_FLAG, this)) {
 		    Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
             long milliseconds = 200;
@@ -421,21 +416,21 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		}
 	}
 
-	private void updateBallCountText() {
-		String bc = "";
-		if (activeBalls.size() > 0)
+	private void updateLinkCountText() {
+		String linkCount = "";
+		if (activeLinks.size() > 0)
 		{
-			bc = new StringBuilder().append(activeBalls.size()).toString();
+			linkCount = new StringBuilder().append(activeLinks.size()).toString();
 		}
-		if (ballCountText != null) {
-		ballCountText.a(bc);
-		ballCountText.b(cameraWidth/2 - ballCountText.a_()/2);
+		if (linkCountText != null) {
+		linkCountText.a(linkCount);
+		linkCountText.b(cameraWidth/2 - linkCountText.a_()/2);
 		}
 	}
 
 	final void showLevelResult() {
 		// No links left means success; a call while links remain records a failed level.
-		if (activeBalls.size() == 0) {
+		if (activeLinks.size() == 0) {
 			PreferenceStore.putBoolStat(PreferenceKey.LEVEL_COMPLETE_FLAG, true, this);
 			if (soundOn)
 				playSound("success");
@@ -444,7 +439,7 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 		}
 		else {
 			PreferenceStore.putBoolStat(PreferenceKey.LEVEL_COMPLETE_FLAG, false, this);
-			vibrate2();
+			vibrate();
 			if (soundOn)
 				playSound("failure");
 			createLevelFailedScene();
@@ -481,14 +476,13 @@ public class MainActivity extends org.andengine.e.a.g implements InterstitialAdL
 						swooshSoundPlayer.start();
 					}
 				}
-	            BodyPositionSprite bodyPositionSprite = new BodyPositionSprite(0.25f, xp, xd, yp, yd, playerBody);
-	            player.a(bodyPositionSprite);
+	            BodyMoveModifier bodyMoveModifier = new BodyMoveModifier(0.25f, xp, xd, yp, yd, playerBody);
+	            player.a(bodyMoveModifier);
 			}
 		}
 
 		// This runs for every touch event, not only those that pass event.g().
-		Runnable runnable = new ActivityLoadRunner(this);
-		a(runnable);
+		a(new RemoveCutLinksRunner(this));
 		return false;
 	}
 	

@@ -43,14 +43,14 @@ public class GameLevelTest {
 		place(balls.get(0), 100, 696);
 		place(balls.get(1), 380, 696);
 		tick(300);
-		FollowingSprite link = find(game.mainScene, FollowingSprite.class).get(0);
+		BallLink link = find(game.mainScene, BallLink.class).get(0);
 		assertEquals(1f, link.i(), 0f);
-		assertEquals("1", game.ballCountText.getText());
+		assertEquals("1", game.linkCountText.getText());
 
 		touch(game, 240, 600);
 		tick(300);
 		assertEquals(0f, link.i(), 0f);
-		assertEquals("", game.ballCountText.getText());
+		assertEquals("", game.linkCountText.getText());
 		assertTrue(flag(PreferenceKey.LEVEL_COMPLETE_FLAG));
 		assertPlaying(game, R.raw.success);
 		c_2 complete = game.mainScene.getChildScene();
@@ -95,7 +95,7 @@ public class GameLevelTest {
 		touch(game, find(failed, LevelResetTouchHandler.class).get(0));
 		assertTrue(game.isFinishing());
 		assertNull(shadowOf(game).getNextStartedActivity());
-		touch(game, find(failed, MenuTouchHandler.class).get(0));
+		touch(game, find(failed, SkipLevelTouchHandler.class).get(0));
 		assertEquals(ChangeLevel.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -115,7 +115,7 @@ public class GameLevelTest {
 		assertEquals(y, game.player.g(), 0f);
 		assertEquals(x, balls.get(0).getPosition().x, 0f);
 
-		touch(game, find(pause, SoundToggleTouchHandler.class).get(0));
+		touch(game, find(pause, ResumeTouchHandler.class).get(0));
 		assertFalse(game.mainScene.s());
 		touch(game, 240, 600);
 		tick(300);
@@ -137,8 +137,8 @@ public class GameLevelTest {
 		PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, 2, RuntimeEnvironment.getApplication());
 		MainActivity game = start();
 		assertEquals(3, bodies(game, "ball").size());
-		assertEquals(2, find(game.mainScene, FollowingSprite.class).size());
-		assertEquals("2", game.ballCountText.getText());
+		assertEquals(2, find(game.mainScene, BallLink.class).size());
+		assertEquals("2", game.linkCountText.getText());
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class GameLevelTest {
 	public void oneTapOnSkipOpensTheLevelChooserOnce() {
 		MainActivity game = start();
 		game.showLevelResult();
-		c_2 skip = find(game.mainScene.getChildScene(), MenuTouchHandler.class).get(0);
+		c_2 skip = find(game.mainScene.getChildScene(), SkipLevelTouchHandler.class).get(0);
 		touch(game, skip);
 		touch(game, skip.f() + skip.a_() / 2, skip.g() + skip.b_() / 2, MotionEvent.ACTION_UP);
 		assertEquals(ChangeLevel.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());

@@ -1,10 +1,10 @@
 package com.dorrovik.dodo.leeway;
 
-class MenuTouchHandler extends org.andengine.c.e.a_2 {
+class SkipLevelTouchHandler extends org.andengine.c.e.a_2 {
 
 	final MainActivity activity;
 
-	MenuTouchHandler(MainActivity activity, float pX, float pY,
+	SkipLevelTouchHandler(MainActivity activity, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);

@@ -1,15 +1,15 @@
 package com.dorrovik.dodo.leeway;
 
-class ActivityLoadRunner implements Runnable {
+class RemoveCutLinksRunner implements Runnable {
 
 	final MainActivity activity;
 
-	ActivityLoadRunner(MainActivity activity) {
+	RemoveCutLinksRunner(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.removeCompletedBalls();
+		activity.removeCutLinks();
 	}
 }

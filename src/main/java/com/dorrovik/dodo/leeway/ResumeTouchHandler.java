@@ -1,10 +1,10 @@
 package com.dorrovik.dodo.leeway;
 
-class SoundToggleTouchHandler extends org.andengine.c.e.a_2 {
+class ResumeTouchHandler extends org.andengine.c.e.a_2 {
 
 	final MainActivity activity;
 
-	SoundToggleTouchHandler(MainActivity activity, float pX, float pY,
+	ResumeTouchHandler(MainActivity activity, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);

@@ -1,6 +1,6 @@
 package com.dorrovik.dodo.leeway;
 
-class FollowingSprite extends org.andengine.c.b.a_2 {
+class BallLink extends org.andengine.c.b.a_2 {
 
 	final MainActivity activity;
 	private final org.andengine.c.e.a_2 anchor;
@@ -8,7 +8,7 @@ class FollowingSprite extends org.andengine.c.b.a_2 {
 	private final float offsetY;
 	private final org.andengine.c.e.a_2 target;
 
-	FollowingSprite(MainActivity activity, final float pX, final float pY,
+	BallLink(MainActivity activity, final float pX, final float pY,
 			final float pWidth, final float pHeight,
 			final org.andengine.opengl.d.e pRectangleVertexBufferObject,
 			final org.andengine.c.e.a_2 anchor, final float offsetX, final float offsetY,
