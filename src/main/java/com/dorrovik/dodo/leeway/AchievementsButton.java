@@ -17,7 +17,7 @@ class AchievementsButton extends org.andengine.c.e.a_2 {
       // Same sign-out gate as the leaderboards button. Here openPlayServices gets 2, with no score
       // submission first.
       if (PreferenceStore.getBoolStat(PreferenceKey.EXPLICIT_SIGN_OUT, dashboard)) {
-        dashboard.showToast(dashboard.getString(R.string.achievements));
+        dashboard.showSignInConsent(dashboard.getString(R.string.achievements));
       } else {
         dashboard.openPlayServices(2);
       }

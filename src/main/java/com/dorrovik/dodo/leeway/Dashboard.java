@@ -58,20 +58,20 @@ public class Dashboard extends a implements
 	boolean signInChecked = false;
 	private int highestLevel;
 	
-	private org.andengine.opengl.c.a.a.a_2 smallA;
-	private org.andengine.opengl.c.a.a.a_2 bigA;
-	private org.andengine.opengl.c.c.c backgroundSprite;
-	private org.andengine.opengl.c.c.c playSprite;
-	private org.andengine.opengl.c.c.c leaderboardsSprite;
-	private org.andengine.opengl.c.c.c achievementsSprite;
-	private org.andengine.opengl.c.c.c leaderboardsSprite2;
-	private org.andengine.opengl.c.c.c achievementsSprite2;
-	private org.andengine.opengl.c.c.c gearSprite;
-	private org.andengine.opengl.c.c.c syncSprite;
-	private org.andengine.opengl.c.c.c howToPlaySprite;
-	private org.andengine.opengl.c.c.c getMoreLivesSprite;
-	private org.andengine.opengl.c.c.c removeAdsSprite;
-	private org.andengine.opengl.c.c.c changeLevelSprite;
+	private org.andengine.opengl.c.a.a.a_2 buttonAtlas;
+	private org.andengine.opengl.c.a.a.a_2 backgroundAtlas;
+	private org.andengine.opengl.c.c.c backgroundRegion;
+	private org.andengine.opengl.c.c.c playRegion;
+	private org.andengine.opengl.c.c.c leaderboardsRegion;
+	private org.andengine.opengl.c.c.c achievementsRegion;
+	private org.andengine.opengl.c.c.c leaderboardsIconRegion;
+	private org.andengine.opengl.c.c.c achievementsIconRegion;
+	private org.andengine.opengl.c.c.c gearRegion;
+	private org.andengine.opengl.c.c.c syncRegion;
+	private org.andengine.opengl.c.c.c howToPlayRegion;
+	private org.andengine.opengl.c.c.c getMoreLivesRegion;
+	private org.andengine.opengl.c.c.c removeAdsRegion;
+	private org.andengine.opengl.c.c.c changeLevelRegion;
 	
 	private org.andengine.c.e.a_2 playButton;
 	private org.andengine.c.e.a_2 leaderboardsButton;
@@ -256,18 +256,18 @@ public class Dashboard extends a implements
 		
 	}
 	
-	private void checkSyncOnStart() {
+	private void checkUnlockableAchievements() {
 			
 		Achievements achievements = new Achievements(this); 
 		if(achievements.hasUnlockableAchievement()){
 			if(d.c()){
 				signInChecked = true;
-				loadGameState();
+				loadAchievements();
 			}
 		}
 	}
 	
-	private void loadGameState() {
+	private void loadAchievements() {
 		
 			com.google.android.gms.games.c.g.a(d.b(), true).
 				a(new AchievementsUnlockCallback(this));
@@ -416,23 +416,23 @@ public class Dashboard extends a implements
 	 }
 
 
-	void showToast(String msg) {
-		Dashboard.this.runOnUiThread(new SignInConsentDialog(this, msg));
+	void showSignInConsent(String title) {
+		this.runOnUiThread(new SignInConsentDialog(this, title));
 	}
 
 	void showToastFor(String msg, int duration) {
-		Dashboard.this.runOnUiThread(new ToastRunnable(this, msg,
+		this.runOnUiThread(new ToastRunnable(this, msg,
 				duration));
 	}
 	
 
-	void addReserveLives(int life_count){
+	void addReserveLives(int lifeCount){
 		
 		// Get the reserve lives
 		int reserveLives = PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, this);
 		
 		// Increment lives
-		PreferenceStore.putIntStat(PreferenceKey.RESERVE_LIVES, (reserveLives+life_count), this);
+		PreferenceStore.putIntStat(PreferenceKey.RESERVE_LIVES, (reserveLives+lifeCount), this);
 		
 		// Refresh HUD
 		this.refreshHud();
@@ -511,10 +511,10 @@ public class Dashboard extends a implements
 			PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL,currentLevel,this);
 		}
 					
-		// Repeats on every refresh until checkSyncOnStart sets signInChecked, which needs an
+		// Repeats on every refresh until checkUnlockableAchievements sets signInChecked, which needs an
 		// unlockable achievement and d.c() true.
 		if( !signInChecked )
-			checkSyncOnStart();
+			checkUnlockableAchievements();
 		
 		freeLives = PreferenceStore.getIntStat(PreferenceKey.FREE_LIVES, this);
 		
@@ -611,25 +611,25 @@ public class Dashboard extends a implements
 		
 		// Loading sprite
 		org.andengine.opengl.c.a.a.b.a("gfx/");
-		bigA = new org.andengine.opengl.c.a.a.a_2(this.q(), 1000, 1000);
-		backgroundSprite = org.andengine.opengl.c.a.a.b.a(bigA, this, "background_dashboard.png", 0, 0);
+		backgroundAtlas = new org.andengine.opengl.c.a.a.a_2(this.q(), 1000, 1000);
+		backgroundRegion = org.andengine.opengl.c.a.a.b.a(backgroundAtlas, this, "background_dashboard.png", 0, 0);
 		
-		smallA = new org.andengine.opengl.c.a.a.a_2(this.q(), 1000, 1000, org.andengine.opengl.c.f.b);
+		buttonAtlas = new org.andengine.opengl.c.a.a.a_2(this.q(), 1000, 1000, org.andengine.opengl.c.f.b);
 		
-		playSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "play.png", 0, 0);
-		leaderboardsSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btnleaderboards.png", 0, 500);
-		achievementsSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btnachievements.png", 0, 600);
-		howToPlaySprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btnhowtoplay.png", 0, 700);
-		changeLevelSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btnchangelevel.png", 0, 800);
-		getMoreLivesSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btngetmorelives.png", 0, 900);
-		removeAdsSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "btnremoveads.png", 0, 400);
-		syncSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "sync.png", 352, 0);
-		gearSprite = org.andengine.opengl.c.a.a.b.a(smallA, this, "gear.png", 288, 0);
-		achievementsSprite2 = org.andengine.opengl.c.a.a.b.a(smallA, this, "achievement.png", 224, 0);
-		leaderboardsSprite2 = org.andengine.opengl.c.a.a.b.a(smallA, this, "leaderboards.png", 160, 0);
+		playRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "play.png", 0, 0);
+		leaderboardsRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btnleaderboards.png", 0, 500);
+		achievementsRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btnachievements.png", 0, 600);
+		howToPlayRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btnhowtoplay.png", 0, 700);
+		changeLevelRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btnchangelevel.png", 0, 800);
+		getMoreLivesRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btngetmorelives.png", 0, 900);
+		removeAdsRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "btnremoveads.png", 0, 400);
+		syncRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "sync.png", 352, 0);
+		gearRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "gear.png", 288, 0);
+		achievementsIconRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "achievement.png", 224, 0);
+		leaderboardsIconRegion = org.andengine.opengl.c.a.a.b.a(buttonAtlas, this, "leaderboards.png", 160, 0);
 	
-		smallA.f();
-		bigA.f();
+		buttonAtlas.f();
+		backgroundAtlas.f();
 		
 	}
 	
@@ -644,17 +644,17 @@ public class Dashboard extends a implements
 		scene = new org.andengine.c.c.e();
 		scene.a(new org.andengine.c.c.a.a(ColorPalette.BACKGROUND));	//Sets background color
 		scene.a(this);	
-		org.andengine.opengl.d.e footerVbo = this.p();
-		DashboardSprite backSpr = new DashboardSprite(this, 0, 0, backgroundSprite,
+		org.andengine.opengl.d.e vertexBufferObjectManager = this.p();
+		DashboardSprite background = new DashboardSprite(this, 0, 0, backgroundRegion,
 				this.p());
 		
-		scene.b(backSpr);
+		scene.b(background);
 		
 		//	Shapes on scene, for collision
-		org.andengine.c.b.b downBorder = new org.andengine.c.b.b(0, screenHeight-2, screenWidth, 2, footerVbo);
-		org.andengine.c.b.b upBorder = new org.andengine.c.b.b(0, 0, screenWidth, 2, footerVbo);
-		org.andengine.c.b.b leftBorder = new org.andengine.c.b.b(0, 0, 2, screenHeight, footerVbo);
-		org.andengine.c.b.b rightBorder = new org.andengine.c.b.b(screenWidth-2, 0, 2, screenHeight, footerVbo);			
+		org.andengine.c.b.b downBorder = new org.andengine.c.b.b(0, screenHeight-2, screenWidth, 2, vertexBufferObjectManager);
+		org.andengine.c.b.b upBorder = new org.andengine.c.b.b(0, 0, screenWidth, 2, vertexBufferObjectManager);
+		org.andengine.c.b.b leftBorder = new org.andengine.c.b.b(0, 0, 2, screenHeight, vertexBufferObjectManager);
+		org.andengine.c.b.b rightBorder = new org.andengine.c.b.b(screenWidth-2, 0, 2, screenHeight, vertexBufferObjectManager);			
 		
 		// Zero gravity. The four 2-pixel static borders below fence the screen edges with friction
 		// 0.5 and restitution 0.5.
@@ -679,14 +679,14 @@ public class Dashboard extends a implements
 		// Setting the title text
 		b_2 titleText;
 		titleText = new b_2(0,60,this.largeFont, this.getString(R.string.dashboard_game_name),
-				footerVbo);
+				vertexBufferObjectManager);
 		titleText.b(screenWidth/2-titleText.a_()/2);
 		titleText.a(ColorPalette.TITLE);
 		scene.b(titleText);
 		
 		// Adding play button
 		this.playButton = new PlayButton(this,
-				screenWidth/2-this.playSprite.b()/2, 180, this.playSprite, 
+				screenWidth/2-this.playRegion.b()/2, 180, this.playRegion, 
 				this.p());
 		
 		this.scene.a((org.andengine.c.c.d) playButton);
@@ -763,49 +763,49 @@ public class Dashboard extends a implements
 				new LifeRegenUpdateHandler(this)));
 		
 		// add leader boards button
-		leaderboardsButton = new LeaderboardsButton(this, 20, playButton.g() + playButton.b_() + 120, leaderboardsSprite, this.p());
+		leaderboardsButton = new LeaderboardsButton(this, 20, playButton.g() + playButton.b_() + 120, leaderboardsRegion, this.p());
 		this.scene.a((org.andengine.c.c.d) leaderboardsButton);
 		this.scene.b(leaderboardsButton);
 		
-		leaderboardsIcon = new org.andengine.c.e.a_2(leaderboardsButton.f()+5, leaderboardsButton.g() + 5, this.leaderboardsSprite2, this.p());
+		leaderboardsIcon = new org.andengine.c.e.a_2(leaderboardsButton.f()+5, leaderboardsButton.g() + 5, this.leaderboardsIconRegion, this.p());
 		leaderboardsIcon.a(org.andengine.f.d.a.a);
 		this.scene.b(leaderboardsIcon);
 		
 		// add achievements button
-		achievementsButton = new AchievementsButton(this, 0, leaderboardsButton.g(), achievementsSprite, this.p());
+		achievementsButton = new AchievementsButton(this, 0, leaderboardsButton.g(), achievementsRegion, this.p());
 		achievementsButton.b(screenWidth - achievementsButton.a_()-20);
 		this.scene.a((org.andengine.c.c.d) achievementsButton);
 		this.scene.b(achievementsButton);
 		
-		achievementsIcon = new org.andengine.c.e.a_2(achievementsButton.f()+achievementsButton.a_()-55, achievementsButton.g() + 5, this.achievementsSprite2, this.p());
+		achievementsIcon = new org.andengine.c.e.a_2(achievementsButton.f()+achievementsButton.a_()-55, achievementsButton.g() + 5, this.achievementsIconRegion, this.p());
 		achievementsIcon.a(org.andengine.f.d.a.a);
 		this.scene.b(achievementsIcon);
 		
 		// add How To Play button
-		howToPlayButton = new ActionButton(this, 20, leaderboardsButton.g() + leaderboardsButton.b_() + 10, howToPlaySprite, this.p());
+		howToPlayButton = new HowToPlayButton(this, 20, leaderboardsButton.g() + leaderboardsButton.b_() + 10, howToPlayRegion, this.p());
 		this.scene.a((org.andengine.c.c.d) howToPlayButton);
 		this.scene.b(howToPlayButton);
 		
 		// add change level button
-		changeLevelButton = new SecondaryButton(this, 0, howToPlayButton.g(), changeLevelSprite, this.p());
+		changeLevelButton = new ChangeLevelButton(this, 0, howToPlayButton.g(), changeLevelRegion, this.p());
 		changeLevelButton.b(screenWidth - changeLevelButton.a_()-20);
 		this.scene.a((org.andengine.c.c.d) changeLevelButton);
 		this.scene.b(changeLevelButton);
 		
 		// add More Lives Button
-		getMoreLivesButton =  new OutOfLivesButton(this, 20, howToPlayButton.g() + howToPlayButton.b_() + 10, getMoreLivesSprite, this.p());
+		getMoreLivesButton =  new OutOfLivesButton(this, 20, howToPlayButton.g() + howToPlayButton.b_() + 10, getMoreLivesRegion, this.p());
 		this.scene.a((org.andengine.c.c.d) getMoreLivesButton);
 		this.scene.b(getMoreLivesButton);
 	
 		// add remove ads button
-		removeAdsButton = new RemoveAdsButton(this, 0, getMoreLivesButton.g(), removeAdsSprite, this.p());
+		removeAdsButton = new RemoveAdsButton(this, 0, getMoreLivesButton.g(), removeAdsRegion, this.p());
 		removeAdsButton.b(screenWidth - removeAdsButton.a_()-20);
 		this.scene.a((org.andengine.c.c.d) removeAdsButton);
 		this.scene.b(removeAdsButton);
 		
 		// set default settings in first use
-		boolean ppshown = PreferenceStore.getBoolStat(PreferenceKey.CONNECT_POPUP_SHOWN_FLAG, this);
-		if(!ppshown){
+		boolean connectPopupShown = PreferenceStore.getBoolStat(PreferenceKey.CONNECT_POPUP_SHOWN_FLAG, this);
+		if(!connectPopupShown){
 			PreferenceStore.putBoolStat(PreferenceKey.SOUND_ON_FLAG, true, this);
 			PreferenceStore.putBoolStat(PreferenceKey.VIBRATE_ON_FLAG, true, this);
 			PreferenceStore.putBoolStat(PreferenceKey.RESERVE_LIFE_NOTIFY, true, this);
@@ -814,18 +814,18 @@ public class Dashboard extends a implements
 		}
 		
 		// add preference gear button
-		gearButton = new PreferencesButton(this, screenWidth-50, 10, gearSprite, this.p());
+		gearButton = new PreferencesButton(this, screenWidth-50, 10, gearRegion, this.p());
 		this.scene.a((org.andengine.c.c.d) gearButton);
 		this.scene.b(gearButton);
 		
 		// add sync button
-		this.syncButton = new SyncButton(this, 20, 10, syncSprite, this.p());
+		this.syncButton = new SyncButton(this, 20, 10, syncRegion, this.p());
 		this.scene.a((org.andengine.c.c.d) syncButton);
 		this.scene.b(syncButton);
 
 		
 		// Start sign in on first use
-		if( !ppshown ){
+		if( !connectPopupShown ){
 			PreferenceStore.putBoolStat(PreferenceKey.SOUND_ON_FLAG, true, this);
 			d.f();
 			PreferenceStore.putBoolStat(PreferenceKey.CONNECT_POPUP_SHOWN_FLAG, true, this);
@@ -869,13 +869,13 @@ public class Dashboard extends a implements
 		// FrameLayout draws later children on top, so the ad and the sign-in button overlay the
 		// render view added first.
 		FrameLayout frameLayout = new FrameLayout(this);
-		FrameLayout.LayoutParams flparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT,Gravity.CENTER);
+		FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT,Gravity.CENTER);
 		this.i = new org.andengine.opengl.e.i(this);
 		this.i.a(this.h_2, this);
-		frameLayout.addView(this.i,flparams);
+		frameLayout.addView(this.i,fullScreenParams);
 		
 		//MOPUB
-		FrameLayout.LayoutParams flparams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+		FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 		adView = new MoPubView(this.getApplicationContext());
 		adView.setAdUnitId(this.getString(R.string.mopub_banner_adunitid));
 		adView.refreshDrawableState();
@@ -886,7 +886,7 @@ public class Dashboard extends a implements
 		if(!PreferenceStore.getBoolStat(PreferenceKey.REMOVE_ADS_PAID, this))
 				adView.loadAd();
 
-		frameLayout.addView(adView,flparams2);
+		frameLayout.addView(adView,adViewParams);
 	
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -895,15 +895,15 @@ public class Dashboard extends a implements
 		// calculate the emptyspace at the top
 		int emptySpace = ( metrics.heightPixels - widthPixels * screenHeight / screenWidth ) / 2;
 		
-		FrameLayout.LayoutParams flparams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL|Gravity.TOP);
+		FrameLayout.LayoutParams signInButtonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL|Gravity.TOP);
 		signInButton = new com.google.android.gms.common.f(this);
 		signInButton.setPadding(0, emptySpace + 5, 0, 0);
 		signInButton.a(1, 0);
 		signInButton.setVisibility(View.INVISIBLE);
-		signInButton.setOnClickListener(new SignOutClickListener2(this));
+		signInButton.setOnClickListener(new SignInButtonClickListener(this));
 		
-		frameLayout.addView(signInButton, flparams3);
-		this.setContentView(frameLayout,flparams);
+		frameLayout.addView(signInButton, signInButtonParams);
+		this.setContentView(frameLayout,fullScreenParams);
 	
 	}
 	

@@ -4,8 +4,8 @@ class DashboardSprite extends org.andengine.c.e.a_2 {
 
 	final Dashboard dashboard;
 	
-	DashboardSprite(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b spriteTextureRegion, org.andengine.opengl.d.e cloudsSpriteBatchManager) {
-		super(pX, pY, spriteTextureRegion,cloudsSpriteBatchManager);
+	DashboardSprite(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.dashboard = dashboard;
 	}
 	

@@ -17,7 +17,7 @@ class LeaderboardsButton extends org.andengine.c.e.a_2 {
       // After an explicit sign-out, shows a dialog labelled leaderboards. When signed in, scores
       // are submitted before openPlayServices(1).
       if (PreferenceStore.getBoolStat(PreferenceKey.EXPLICIT_SIGN_OUT, dashboard)) {
-        dashboard.showToast(dashboard.getString(R.string.leaderboards));
+        dashboard.showSignInConsent(dashboard.getString(R.string.leaderboards));
       } else {
         dashboard.submitLeaderboardScores();
         dashboard.openPlayServices(1);

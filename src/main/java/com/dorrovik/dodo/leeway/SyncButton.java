@@ -20,7 +20,7 @@ class SyncButton extends org.andengine.c.e.a_2 {
 			// After an explicit sign-out no sync is offered; only a toast with the sync title is
 			// shown.
 			if(PreferenceStore.getBoolStat(PreferenceKey.EXPLICIT_SIGN_OUT, dashboard))
-				this.dashboard.showToast(this.dashboard.getString(R.string.manual_sync_title));
+				this.dashboard.showSignInConsent(this.dashboard.getString(R.string.manual_sync_title));
 			
 			else{
 				// The confirm dialog must be built on the UI thread.

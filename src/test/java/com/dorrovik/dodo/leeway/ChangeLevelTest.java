@@ -65,7 +65,7 @@ public class ChangeLevelTest {
 	@Test
 	public void dashboardOpensItShowingCurrentAndHighest() {
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-		tap(dashboard, SecondaryButton.class);
+		tap(dashboard, ChangeLevelButton.class);
 		Intent next = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(ChangeLevel.class.getName(), next.getComponent().getClassName());
 		levels(3, 7);

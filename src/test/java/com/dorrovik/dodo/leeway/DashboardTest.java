@@ -164,8 +164,8 @@ public class DashboardTest {
 		assertEquals(0, stat(RESERVE_LIVES));
 		assertEquals(1, stat(TOTAL_ATTEMPTS));
 		assertEquals(OutOfLives.class.getName(), tap(d, OutOfLivesButton.class));
-		assertEquals(HowToPlay.class.getName(), tap(d, ActionButton.class));
-		assertEquals(ChangeLevel.class.getName(), tap(d, SecondaryButton.class));
+		assertEquals(HowToPlay.class.getName(), tap(d, HowToPlayButton.class));
+		assertEquals(ChangeLevel.class.getName(), tap(d, ChangeLevelButton.class));
 		tap(d, PreferencesButton.class);
 		ShadowActivity.IntentForResult prefsScreen = shadowOf(d).getNextStartedActivityForResult();
 		assertEquals(GamePreferenceActivity.class.getName(), prefsScreen.intent.getComponent().getClassName());
@@ -279,9 +279,9 @@ public class DashboardTest {
 	@Test
 	public void aButtonSoundReleasesThePreviousOne() {
 		Dashboard d = start();
-		tap(d, SecondaryButton.class);
+		tap(d, ChangeLevelButton.class);
 		MediaPlayer first = d.buttonSound;
-		tap(d, SecondaryButton.class);
+		tap(d, ChangeLevelButton.class);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 

@@ -34,7 +34,7 @@ public class TutorialTest {
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
 		c_2 howTo = null;
 		for (c_2 child : dashboard.h_2.getScene().getChildren())
-			if (child instanceof ActionButton)
+			if (child instanceof HowToPlayButton)
 				howTo = child;
 		dashboard.h_2.onTouch(new a_2(MotionEvent.ACTION_DOWN, howTo.f() + 5, howTo.g() + 5));
 		Intent next = shadowOf(dashboard).getNextStartedActivity();

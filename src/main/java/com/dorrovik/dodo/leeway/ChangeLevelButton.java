@@ -3,10 +3,10 @@ package com.dorrovik.dodo.leeway;
 /**
  * Menu sprite: on g() plays the button sound and opens change-level; every touch returns true.
  */
-class SecondaryButton extends org.andengine.c.e.a_2 {
+class ChangeLevelButton extends org.andengine.c.e.a_2 {
   final Dashboard dashboard;
 
-  SecondaryButton(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+  ChangeLevelButton(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
                   org.andengine.opengl.d.e pVertexBufferObjectManager) {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     this.dashboard = dashboard;

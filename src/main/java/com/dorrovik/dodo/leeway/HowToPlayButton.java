@@ -3,10 +3,10 @@ package com.dorrovik.dodo.leeway;
 /**
  * Menu sprite: on g() plays the button sound and opens how-to-play; every touch returns true.
  */
-class ActionButton extends org.andengine.c.e.a_2 {
+class HowToPlayButton extends org.andengine.c.e.a_2 {
   final Dashboard dashboard;
 
-  ActionButton(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+  HowToPlayButton(Dashboard dashboard, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
                org.andengine.opengl.d.e pVertexBufferObjectManager) {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     this.dashboard = dashboard;

@@ -2,11 +2,11 @@ package com.dorrovik.dodo.leeway;
 
 import android.view.View;
 
-class SignOutClickListener2 implements View.OnClickListener {
+class SignInButtonClickListener implements View.OnClickListener {
 
 	final Dashboard dashboard;
 
-	SignOutClickListener2(Dashboard dashboard){
+	SignInButtonClickListener(Dashboard dashboard){
 		this.dashboard = dashboard;
 	}
 
