@@ -7,10 +7,10 @@ import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
 
 class BillingSetupListener implements SetupFinishedListener {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	BillingSetupListener(OutOfLives lives) {
-		this.lives = lives;
+	BillingSetupListener(OutOfLives outOfLives) {
+		this.outOfLives = outOfLives;
 
 	}
 

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 class Buy50LivesTouchHandler extends org.andengine.c.e.a_2 {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	Buy50LivesTouchHandler(OutOfLives lives, float pX, float pY,
+	Buy50LivesTouchHandler(OutOfLives outOfLives, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.lives = lives;
+		this.outOfLives = outOfLives;
 	}
 
 	@Override
@@ -18,21 +18,21 @@ class Buy50LivesTouchHandler extends org.andengine.c.e.a_2 {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 		if (pSceneTouchEvent.g()) {
-			lives.playButtonSound();
+			outOfLives.playButtonSound();
 
-			if (lives.billingHelper != null) {
+			if (outOfLives.billingHelper != null) {
 				try {
-					lives.billingHelper.launchPurchaseFlow(
-							lives,
-							lives.getString(R.string.sku_buy_50_lives),
-							10050, lives.billingListener,
+					outOfLives.billingHelper.launchPurchaseFlow(
+							outOfLives,
+							outOfLives.getString(R.string.sku_buy_50_lives),
+							10050, outOfLives.purchaseListener,
 							"to put user id here");
 				} catch (IllegalStateException ex) {
-					lives.showMessage(
-							lives.getString(R.string.please_retry_after_a_few_seconds),
+					outOfLives.showMessage(
+							outOfLives.getString(R.string.please_retry_after_a_few_seconds),
 							Toast.LENGTH_SHORT);
 
-					lives.billingHelper.endAsyncOperation();
+					outOfLives.billingHelper.endAsyncOperation();
 				}
 			}
 		}

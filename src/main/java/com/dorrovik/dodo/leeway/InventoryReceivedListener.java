@@ -6,10 +6,10 @@ import com.dorrovik.dodo.leeway.billing.QueryInventoryListener;
 
 class InventoryReceivedListener implements QueryInventoryListener {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	InventoryReceivedListener(OutOfLives lives) {
-		this.lives = lives;
+	InventoryReceivedListener(OutOfLives outOfLives) {
+		this.outOfLives = outOfLives;
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public class OutOfLives extends org.andengine.e.a.g {
 	private org.andengine.c.c.e scene;
 
 	com.dorrovik.dodo.leeway.billing.IabUtil billingHelper; 
-	com.dorrovik.dodo.leeway.billing.QueryInventoryListener purchaseListener;
-	com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener billingListener;
-	com.dorrovik.dodo.leeway.billing.ConsumeFinishedListener restoreListener;
+	com.dorrovik.dodo.leeway.billing.QueryInventoryListener inventoryListener;
+	com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener purchaseListener;
+	com.dorrovik.dodo.leeway.billing.ConsumeFinishedListener consumeListener;
 	// MediaPlayer for button sounds.
 	MediaPlayer buttonSound;
 
@@ -81,21 +81,21 @@ public class OutOfLives extends org.andengine.e.a.g {
 		org.andengine.opengl.a.b.a("font/");
 
 		// Font Atlas
-		org.andengine.opengl.c.a.a.a_2 fontTexture = new org.andengine.opengl.c.a.a.a_2(
+		org.andengine.opengl.c.a.a.a_2 smallFontTexture = new org.andengine.opengl.c.a.a.a_2(
 				q(), 1000, 1000, org.andengine.opengl.c.f.b);
 		// Each font gets its own 1000x1000 texture, so the 24-size and 90-size glyph sets do not
 		// compete for space.
-		org.andengine.opengl.c.a.a.a_2 fontTexture2 = new org.andengine.opengl.c.a.a.a_2(
+		org.andengine.opengl.c.a.a.a_2 bigFontTexture = new org.andengine.opengl.c.a.a.a_2(
 				q(), 1000, 1000, org.andengine.opengl.c.f.b);
 
 		// small font to display text messages
-		this.smallFont = new org.andengine.opengl.a.a_2(r(), fontTexture,
+		this.smallFont = new org.andengine.opengl.a.a_2(r(), smallFontTexture,
 				Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), 24, true,
 				a.a);
 		this.smallFont.d();
 
 		// big font to display headings
-		this.bigFont = new org.andengine.opengl.a.g(r(), fontTexture2,
+		this.bigFont = new org.andengine.opengl.a.g(r(), bigFontTexture,
 				Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), 90, true,
 				a.a, 3, a.b_3);
 		this.bigFont.d();
@@ -136,23 +136,22 @@ public class OutOfLives extends org.andengine.e.a.g {
 
 		OutOfLivesSprite background;
 
-		org.andengine.opengl.d.e backgroundvbohm = this.p();
 		background = new OutOfLivesSprite(this, 0, 0,
-				this.backgroundRegion, backgroundvbohm);
+				this.backgroundRegion, this.p());
 		this.scene.b(background);
 
-		final org.andengine.opengl.d.e vbohm = this.p();
+		final org.andengine.opengl.d.e vertexBufferObjectManager = this.p();
 
 		// Four 2-unit strips lie along the edges of the 480x720 frame. The top one starts at 718
 		// so it ends flush at 720.
 		final org.andengine.c.b.b topWall = new org.andengine.c.b.b(0, this.screenHeight - 2,
-				this.screenWidth, 2, vbohm);
+				this.screenWidth, 2, vertexBufferObjectManager);
 		final org.andengine.c.b.b bottomWall = new org.andengine.c.b.b(0, 0, this.screenWidth, 2,
-				vbohm);
-		final org.andengine.c.b.b leftWall = new org.andengine.c.b.b(0, 0, 2, this.screenHeight, vbohm);
+				vertexBufferObjectManager);
+		final org.andengine.c.b.b leftWall = new org.andengine.c.b.b(0, 0, 2, this.screenHeight, vertexBufferObjectManager);
 		final org.andengine.c.b.b rightWall = new org.andengine.c.b.b(
 				this.screenWidth - 2, 0, 2, this.screenHeight,
-				vbohm);
+				vertexBufferObjectManager);
 
 		final Vector2 vec = new Vector2(0, 0);
 		this.physicsWorld = new org.andengine.d.a.a.d(vec, false);
@@ -179,36 +178,33 @@ public class OutOfLives extends org.andengine.e.a.g {
 		this.scene.b(rightWall);
 
 		// setup the close button
-		final org.andengine.opengl.d.e vbohBtnExit = this.p();
-
-		final OutOfLives that = this;
 		// Placed at x 480 - 42 = 438 and y 10.
-		this.closeButton = new ExitTouchHandler(that,
-				this.screenWidth - 42, 10, this.closeRegion, vbohBtnExit);
+		this.closeButton = new ExitTouchHandler(this,
+				this.screenWidth - 42, 10, this.closeRegion, this.p());
 		// Every button is passed to both scene.a and scene.b. Keep the two calls paired, because a
 		// button given only one of them skips the other step.
 		this.scene.a((org.andengine.c.c.d) this.closeButton);
 		this.scene.b(this.closeButton);
 
 		// Out of life text
-		final b_2 outOfLivess = new b_2(0, 5, this.bigFont,
+		final b_2 outOfLivesText = new b_2(0, 5, this.bigFont,
 				getString(R.string.out_of_lives),
 				new org.andengine.c.f.c(org.andengine.f.b_2.CENTER), this.p());
 		// Half the screen width minus half of a_(). For example, an a_() of 200 gives 240 - 100 =
 		// 140.
-		outOfLivess.b(this.screenWidth / 2
-				- (outOfLivess.a_() / 2));
-		outOfLivess.e(0.4f);
-		outOfLivess.a(ColorPalette.colorDefaultPeach);
+		outOfLivesText.b(this.screenWidth / 2
+				- (outOfLivesText.a_() / 2));
+		outOfLivesText.e(0.4f);
+		outOfLivesText.a(ColorPalette.colorDefaultPeach);
 		// From here on, each element takes its second constructor coordinate from the element
 		// created just before it: minus 30 or 10 for the text, plus 5 between purchase buttons.
 		// The creation order is therefore fixed, and moving one element shifts everything after
 		// it.
-		this.scene.b(outOfLivess);
+		this.scene.b(outOfLivesText);
 
 		//free lives info
-		final b_2 willwaitforfreeDetails = new b_2(0, outOfLivess.g()
-				+ outOfLivess.b_() - 30, 
+		final b_2 willwaitforfreeDetails = new b_2(0, outOfLivesText.g()
+				+ outOfLivesText.b_() - 30, 
 				this.smallFont, 
 				getString(R.string.free_lives_desc),
 				new org.andengine.c.f.c(org.andengine.f.b_2.CENTER),
@@ -220,7 +216,7 @@ public class OutOfLives extends org.andengine.e.a.g {
 		this.scene.b(willwaitforfreeDetails);
 
 		//will wait for free button
-		this.freeLivesButton = new RetryTouchHandler(that,
+		this.freeLivesButton = new WaitForFreeLivesTouchHandler(this,
 				0,
 				willwaitforfreeDetails.g() + willwaitforfreeDetails.b_(),
 				this.freeLivesRegion,
@@ -243,41 +239,41 @@ public class OutOfLives extends org.andengine.e.a.g {
 		this.scene.b(dontwantToWait);
 
 		//reserve lives info
-		final b_2 reserveLivessDetails =
+		final b_2 reserveLivesDetails =
 			new b_2(0, dontwantToWait.g() + dontwantToWait.b_() - 30,
 					this.smallFont, 
 					getString(R.string.reserve_lives_desc), new org.andengine.c.f.c(
 							org.andengine.f.b_2.CENTER), this.p());
-		reserveLivessDetails.a(a.b_3);
-		reserveLivessDetails.e(0.6f);
-		reserveLivessDetails.b(this.screenWidth / 2
-				- (reserveLivessDetails.a_() / 2));
+		reserveLivesDetails.a(a.b_3);
+		reserveLivesDetails.e(0.6f);
+		reserveLivesDetails.b(this.screenWidth / 2
+				- (reserveLivesDetails.a_() / 2));
 		// The purchase buttons reuse freeLivesButton.f() as their first coordinate, so they line
 		// up with it. They must be built after its recentring above.
-		this.scene.b(reserveLivessDetails);
+		this.scene.b(reserveLivesDetails);
 
 		//buy lives buttons
-		this.buy10Button = new Buy10LivesTouchHandler(that,
+		this.buy10Button = new Buy10LivesTouchHandler(this,
 				this.freeLivesButton.f(),
-				reserveLivessDetails.g() + reserveLivessDetails.b_(),
+				reserveLivesDetails.g() + reserveLivesDetails.b_(),
 				this.buy10Region, this.p());
 		this.scene.a((org.andengine.c.c.d) this.buy10Button);
 		this.scene.b(this.buy10Button);
 
-		this.buy25Button = new Buy25LivesTouchHandler(that,
+		this.buy25Button = new Buy25LivesTouchHandler(this,
 				this.freeLivesButton.f(),
 				this.buy10Button.g() + this.buy10Button.b_() + 5, 
 				this.buy25Region, this.p());
 		this.scene.a((org.andengine.c.c.d) this.buy25Button);
 		this.scene.b(this.buy25Button);
 
-		this.buy50Button = new Buy50LivesTouchHandler(that,
+		this.buy50Button = new Buy50LivesTouchHandler(this,
 				this.freeLivesButton.f(), this.buy25Button.g() + this.buy25Button.b_() + 5, 
 				this.buy50Region, this.p());
 		this.scene.a((org.andengine.c.c.d) this.buy50Button);
 		this.scene.b(this.buy50Button);
 
-		this.buy100Button = new Buy100LivesTouchHandler(that,
+		this.buy100Button = new Buy100LivesTouchHandler(this,
 				this.freeLivesButton.f(), this.buy50Button.g() + this.buy50Button.b_()  + 5, 
 				this.buy100Region, this.p());
 		this.scene.a((org.andengine.c.c.d) this.buy100Button);
@@ -300,9 +296,9 @@ public class OutOfLives extends org.andengine.e.a.g {
 		this.billingHelper= new IabUtil(this, requestToken);
 		this.billingHelper.startSetup(new BillingSetupListener(this));
 
-		this.purchaseListener = new InventoryReceivedListener(this);
-		this.billingListener = new PurchaseResultListener(this);
-		this.restoreListener = new ProductQueryListener(this);
+		this.inventoryListener = new InventoryReceivedListener(this);
+		this.purchaseListener = new PurchaseResultListener(this);
+		this.consumeListener = new ReserveLivesConsumeListener(this);
 	}
 	
 	/**
@@ -333,12 +329,12 @@ public class OutOfLives extends org.andengine.e.a.g {
 		final boolean soundFlag = 
 				PreferenceStore.getBoolStat(PreferenceKey.SOUND_ON_FLAG, this);
 		if (soundFlag) {
-			if (OutOfLives.this.buttonSound != null)
-				OutOfLives.this.buttonSound.release();
-			OutOfLives.this.buttonSound = MediaPlayer.create(getApplicationContext(),
+			if (this.buttonSound != null)
+				this.buttonSound.release();
+			this.buttonSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.button);
-			OutOfLives.this.buttonSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			OutOfLives.this.buttonSound.start();
+			this.buttonSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			this.buttonSound.start();
 		}
 	}
 

@@ -2,13 +2,13 @@ package com.dorrovik.dodo.leeway;
 
 class OutOfLivesSprite extends org.andengine.c.e.a_2 {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	OutOfLivesSprite(OutOfLives lives, float pX, float pY,
+	OutOfLivesSprite(OutOfLives outOfLives, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.lives = lives;
+		this.outOfLives = outOfLives;
 	}
 
 	@Override

@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 class OutOfLivesToastRunner implements Runnable {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
 	private final String message;
 	private final int duration;
 
-	OutOfLivesToastRunner(OutOfLives lives, String message, int duration) {
-		this.lives = lives;
+	OutOfLivesToastRunner(OutOfLives outOfLives, String message, int duration) {
+		this.outOfLives = outOfLives;
 		this.message = message;
 		this.duration = duration;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(lives, message, duration).show();
+		Toast.makeText(outOfLives, message, duration).show();
 	}
 }

@@ -9,10 +9,10 @@ import com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener;
 
 class PurchaseResultListener implements PurchaseFinishedListener {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	PurchaseResultListener(OutOfLives lives) {
-		this.lives = lives;
+	PurchaseResultListener(OutOfLives outOfLives) {
+		this.outOfLives = outOfLives;
 	}
 
 	@Override
@@ -22,29 +22,29 @@ class PurchaseResultListener implements PurchaseFinishedListener {
 
 			// Handle failure
 			if (result.getResponse() == 7) {
-				lives.runOnUiThread(new PurchaseRetryRunner(this));
+				outOfLives.runOnUiThread(new PurchaseRetryRunner(this));
 			}
 
 			// Handle error
 			Log.d("cd", "Error purchasing: " + result);
-			lives.showMessage("Error purchasing" + result, Toast.LENGTH_LONG);
+			outOfLives.showMessage("Error purchasing" + result, Toast.LENGTH_LONG);
 		} else {
 
 			// Handle successful purchase
 			if (info.getSku().equals(
-					lives.getString(R.string.sku_buy_10_lives))
+					outOfLives.getString(R.string.sku_buy_10_lives))
 					|| info.getSku().equals(
-							lives.getString(R.string.sku_buy_25_lives))
+							outOfLives.getString(R.string.sku_buy_25_lives))
 					|| info.getSku().equals(
-							lives.getString(R.string.sku_buy_50_lives))
+							outOfLives.getString(R.string.sku_buy_50_lives))
 					|| info.getSku().equals(
-							lives.getString(R.string.sku_buy_100_lives))) {
-				lives.showMessage(
-						lives.getString(R.string.verifying_payment_and_provisioning_lives),
+							outOfLives.getString(R.string.sku_buy_100_lives))) {
+				outOfLives.showMessage(
+						outOfLives.getString(R.string.verifying_payment_and_provisioning_lives),
 						Toast.LENGTH_LONG);
 
 				// consume the purchased item
-				lives.billingHelper.consumeAsync(info, lives.restoreListener);
+				outOfLives.billingHelper.consumeAsync(info, outOfLives.consumeListener);
 			}
 		}
 	}

@@ -10,6 +10,6 @@ class PurchaseRetryRunner implements Runnable {
 
 	@Override
 	public void run() {
-		listener.lives.billingHelper.queryInventoryAsync(listener.lives.purchaseListener);
+		listener.outOfLives.billingHelper.queryInventoryAsync(listener.outOfLives.inventoryListener);
 	}
 }

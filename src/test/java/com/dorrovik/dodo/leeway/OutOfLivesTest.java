@@ -49,9 +49,9 @@ public class OutOfLivesTest {
 		for (int id : new int[] { R.string.out_of_lives, R.string.free_lives_desc, R.string.dont_want_to_wait,
 				R.string.reserve_lives_desc })
 			assertTrue(shown.contains(lives.getString(id)));
-		assertTrue(shown.containsAll(List.of(BUY)) && shown.contains(RetryTouchHandler.class) && shown.contains(ExitTouchHandler.class));
+		assertTrue(shown.containsAll(List.of(BUY)) && shown.contains(WaitForFreeLivesTouchHandler.class) && shown.contains(ExitTouchHandler.class));
 
-		tap(lives, RetryTouchHandler.class);
+		tap(lives, WaitForFreeLivesTouchHandler.class);
 		assertTrue(lives.isFinishing());
 		lives = open();
 		tap(lives, ExitTouchHandler.class);
@@ -91,14 +91,14 @@ public class OutOfLivesTest {
 		for (int pack : PACKS) {
 			String data = "{\"productId\":\"" + sku(pack) + "\"}";
 			BillingService.addOwnedPurchase(sku(pack), data, "sig");
-			lives.billingListener.onIabPurchaseFinished(new BillingResult(0, "ok"), new Purchase("inapp", data, "sig"));
+			lives.purchaseListener.onIabPurchaseFinished(new BillingResult(0, "ok"), new Purchase("inapp", data, "sig"));
 			ShadowLooper.idleMainLooper();
 			assertEquals(reserve += pack, PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, lives));
 			assertEquals(lives.getString(R.string.purchase_successful_lives_1) + pack
 					+ lives.getString(R.string.purchase_successful_lives_2), ShadowToast.getTextOfLatestToast());
 		}
 		assertTrue(lives.isFinishing());
-		lives.restoreListener.onConsumeFinished(new Purchase("inapp", "{\"productId\":\"other\"}", "sig"),
+		lives.consumeListener.onConsumeFinished(new Purchase("inapp", "{\"productId\":\"other\"}", "sig"),
 				new BillingResult(0, "ok"));
 		assertEquals(reserve, PreferenceStore.getIntStat(PreferenceKey.RESERVE_LIVES, lives));
 	}

@@ -1,14 +1,14 @@
 package com.dorrovik.dodo.leeway;
 
-class RetryTouchHandler extends org.andengine.c.e.a_2 {
+class WaitForFreeLivesTouchHandler extends org.andengine.c.e.a_2 {
 
-	final OutOfLives lives;
+	final OutOfLives outOfLives;
 
-	RetryTouchHandler(OutOfLives lives, float pX, float pY,
+	WaitForFreeLivesTouchHandler(OutOfLives outOfLives, float pX, float pY,
 			org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.lives = lives;
+		this.outOfLives = outOfLives;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ class RetryTouchHandler extends org.andengine.c.e.a_2 {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 		if (pSceneTouchEvent.g()) {
-			lives.playButtonSound();
-			lives.finish();
-	    	lives.applyScreenTransition();
+			outOfLives.playButtonSound();
+			outOfLives.finish();
+	    	outOfLives.applyScreenTransition();
 		}
 		return true;
 	}
