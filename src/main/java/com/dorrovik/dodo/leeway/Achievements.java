@@ -71,9 +71,9 @@ public class Achievements {
 	
 	public boolean hasUnlockableAchievement() {
 		boolean returnVal = false;
-		Iterator achievItr = achievements.iterator();
+		Iterator<AchievementRule> achievItr = achievements.iterator();
 		while(achievItr.hasNext()) {
-			AchievementRule rule = (AchievementRule)achievItr.next();
+			AchievementRule rule = achievItr.next();
 			int currentLevel = PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, context);
 			if(rule.highestLevel && currentLevel >= rule.levelRequired && !PreferenceStore.getBoolPref(context.getString(rule.titleRes), context)) {
 				returnVal = true;
@@ -87,9 +87,9 @@ public class Achievements {
 	}
 	
 	public void resetAchievements() {
-		Iterator achievItr = achievements.iterator();
+		Iterator<AchievementRule> achievItr = achievements.iterator();
 		while(achievItr.hasNext()) {
-			AchievementRule rule = (AchievementRule)achievItr.next();
+			AchievementRule rule = achievItr.next();
 			PreferenceStore.putBoolPref(context.getString(rule.titleRes), false, context);
 		}
 	}

@@ -66,9 +66,9 @@ public class ChangeLevel extends org.andengine.e.a.g {
 		// Billing setup starts before the listener fields below are assigned. All four listeners
 		// are created in this same call.
 		iabUtil = new IabUtil(this, KeyAssembler.buildKey());
-		iabUtil.startSetup(new BillingSetupListener2(this));
+		iabUtil.startSetup(new ChangeLevelSetupListener(this));
 		queryListener = new BillingInventoryListener(this);
-		purchaseListener = new com.dorrovik.dodo.leeway.PurchaseFinishedListener(this);
+		purchaseListener = new UnlockPurchaseListener(this);
 		consumeListener = new PurchaseVerifiedListener(this);
 	}
 
@@ -118,19 +118,19 @@ public class ChangeLevel extends org.andengine.e.a.g {
 		// create fonts
 		org.andengine.opengl.a.b.a("font/");
 
-		final org.andengine.opengl.c.a.a.a_2 largeFontTexture = new org.andengine.opengl.c.a.a.a_2(q(), 1000,
-				1000, org.andengine.opengl.c.f.b);
 		final org.andengine.opengl.c.a.a.a_2 smallFontTexture = new org.andengine.opengl.c.a.a.a_2(q(), 1000,
+				1000, org.andengine.opengl.c.f.b);
+		final org.andengine.opengl.c.a.a.a_2 largeFontTexture = new org.andengine.opengl.c.a.a.a_2(q(), 1000,
 				1000, org.andengine.opengl.c.f.b);
 
 		this.smallFont = new org.andengine.opengl.a.a_2(r(),
-				largeFontTexture,
+				smallFontTexture,
 				Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), 24, true,
 				a.a);
 		this.smallFont.d();
 
 		this.largeFont = new org.andengine.opengl.a.g(r(),
-				smallFontTexture,
+				largeFontTexture,
 				Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), 90, true,
 				a.a, 3, a.b_3);
 		this.largeFont.d();
@@ -275,38 +275,38 @@ public class ChangeLevel extends org.andengine.e.a.g {
 		this.scene.a((org.andengine.c.c.d) this.pickButton);
 		scene.b(this.pickButton);
 
-		final b_2 next = new b_2(0,
+		final b_2 resetLevelDesc = new b_2(0,
 				this.pickButton.g() + this.pickButton.b_() + 10,
 				this.smallFont, getString(R.string.reset_current_level_desc),
 				new org.andengine.c.f.c(
 						org.andengine.f.b_2.CENTER), vertexBufferObjectManager);
-		next.a(a.b_3);
-		next.e(0.6f);
-		next.f(0.7f);
-		next.b(cameraWidth / 2 - next.a_() / 2);
-		scene.b(next);
+		resetLevelDesc.a(a.b_3);
+		resetLevelDesc.e(0.6f);
+		resetLevelDesc.f(0.7f);
+		resetLevelDesc.b(cameraWidth / 2 - resetLevelDesc.a_() / 2);
+		scene.b(resetLevelDesc);
 
 		// The first position argument is pickButton.f(). This button and unlockButton follow the
 		// pick button instead of being recentred.
 		this.nextButton = new NextLevelButton(this, this.pickButton
-				.f(), next.b_() + next.g() + 5, resetLevelRegion,
+				.f(), resetLevelDesc.b_() + resetLevelDesc.g() + 5, resetLevelRegion,
 				p());
 		this.scene.a((org.andengine.c.c.d) this.nextButton);
 		scene.b(this.nextButton);
 
-		final b_2 withdraw = new b_2(0, this.nextButton.g()
+		final b_2 unlockLevelDesc = new b_2(0, this.nextButton.g()
 				+ this.nextButton.b_() + 10, this.smallFont,
 				getString(R.string.unlock_level_desc), new org.andengine.c.f.c(
 						org.andengine.f.b_2.CENTER),
 				vertexBufferObjectManager);
-		withdraw.a(a.b_3);
-		withdraw.e(0.6f);
-		withdraw.f(0.7f);
-		withdraw.b(cameraWidth / 2 - withdraw.a_() / 2);
-		scene.b(withdraw);
+		unlockLevelDesc.a(a.b_3);
+		unlockLevelDesc.e(0.6f);
+		unlockLevelDesc.f(0.7f);
+		unlockLevelDesc.b(cameraWidth / 2 - unlockLevelDesc.a_() / 2);
+		scene.b(unlockLevelDesc);
 
 		this.unlockButton = new UnlockLevelButton(this, this.pickButton
-				.f(), withdraw.b_() + withdraw.g() + 5, skipLevelRegion,
+				.f(), unlockLevelDesc.b_() + unlockLevelDesc.g() + 5, skipLevelRegion,
 				p());
 		this.scene.a((org.andengine.c.c.d) this.unlockButton);
 		scene.b(this.unlockButton);

@@ -14,13 +14,13 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
   public boolean onPreferenceClick(Preference preference) {
     // ACTION_SENDTO with a mailto URI limits handlers to email apps; the subject comes from
     // resources.
-    Intent intent2 = new Intent(
+    Intent intent = new Intent(
         Intent.ACTION_SENDTO, Uri.fromParts(
           "mailto", "feedback@studio.example", null));
-    intent2.putExtra(Intent.EXTRA_SUBJECT,
+    intent.putExtra(Intent.EXTRA_SUBJECT,
         settings.getString(R.string.leeway_feedback_suggestion_subject));
     try {
-      settings.startActivity(intent2);
+      settings.startActivity(intent);
     } catch (ActivityNotFoundException e) {
       // No email app is installed: the tap opens nothing.
     }

@@ -46,7 +46,7 @@ public class HowToPlay extends org.andengine.e.a.g
 	org.andengine.c.e.a_2 player;
 	private org.andengine.c.e.a_2 leftDot;
 	private org.andengine.c.e.a_2 rightDot;
-	private org.andengine.c.b.a_2 highlightRect;
+	private org.andengine.c.b.a_2 highlightLine;
 	
 	// buttons
 	org.andengine.c.e.a_2 okButton;
@@ -176,16 +176,16 @@ public class HowToPlay extends org.andengine.e.a.g
 	final void createHighlight() {
     	// The line runs from 16 right of the left dot to the right dot, 8 below both dots' y
     	// values.
-    	highlightRect = new org.andengine.c.b.a_2(leftDot.f() + 16, leftDot.g() + 8, 
+    	highlightLine = new org.andengine.c.b.a_2(leftDot.f() + 16, leftDot.g() + 8, 
     			rightDot.f(), rightDot.g() + 8, p());
-    	highlightRect.a(a.b_3);
-    	scene.b(highlightRect);
+    	highlightLine.a(a.b_3);
+    	scene.b(highlightLine);
 	}
 	
 	final void liftPlayer() {
 		// The offset is added to the current y, so each call moves the player a further 200.
 		player.c(player.g() + 200);
-    	scene.c(highlightRect);
+    	scene.c(highlightLine);
 	}
 	
 	
@@ -345,10 +345,10 @@ public class HowToPlay extends org.andengine.e.a.g
         scene.b(right);
         
         // The inner panel is inset 32 pixels on each side, making it 416 by 656.
-        final org.andengine.c.b.b orangeRectangle = new org.andengine.c.b.b(32, 32, 
+        final org.andengine.c.b.b playField = new org.andengine.c.b.b(32, 32, 
         		screenWidth - 64, screenHeight - 64, p());
-        orangeRectangle.a(ColorPalette.colorIvory4);
-        scene.b(orangeRectangle);
+        playField.a(ColorPalette.colorIvory4);
+        scene.b(playField);
                 
 
         b_2 titleText = new b_2(0, 50,
@@ -367,17 +367,17 @@ public class HowToPlay extends org.andengine.e.a.g
         
         // All three buttons share y 570 and are centred horizontally, and each one is registered
         // with the scene.
-        okButton = new TutorialAdvanceTapOne(this, 0, screenHeight - 150,
+        okButton = new TutorialOkButton(this, 0, screenHeight - 150,
 				okButtonRegion, p());
         okButton.b(screenWidth / 2 - okButton.a_() / 2);
         scene.a((org.andengine.c.c.d) okButton);
         
-        showMeButton = new TutorialAdvanceTapTwo(this, 0, screenHeight - 150,
+        showMeButton = new TutorialShowMeButton(this, 0, screenHeight - 150,
         		showMeButtonRegion, p());
         showMeButton.b(screenWidth / 2 - showMeButton.a_() / 2);
         scene.a((org.andengine.c.c.d) showMeButton);
 
-        playButton = new TutorialAdvanceTapThree(this, 0, screenHeight - 150,
+        playButton = new TutorialPlayButton(this, 0, screenHeight - 150,
         		playButtonRegion, p());
         playButton.b(screenWidth / 2 - playButton.a_() / 2);
         scene.a((org.andengine.c.c.d) playButton);

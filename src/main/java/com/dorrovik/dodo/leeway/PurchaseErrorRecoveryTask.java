@@ -2,9 +2,9 @@ package com.dorrovik.dodo.leeway;
 
 class PurchaseErrorRecoveryTask implements Runnable {
 	
-	final PurchaseFinishedListener owner;
+	final UnlockPurchaseListener owner;
 	
-	PurchaseErrorRecoveryTask(PurchaseFinishedListener owner){
+	PurchaseErrorRecoveryTask(UnlockPurchaseListener owner){
 		this.owner = owner;
 	}
 

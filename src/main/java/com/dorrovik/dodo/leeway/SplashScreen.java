@@ -79,13 +79,13 @@ public class SplashScreen extends org.andengine.e.a.g {
 		this.scene = new org.andengine.c.c.e();
 		this.scene.a(new org.andengine.c.c.a.a(ColorPalette.colorIvory3));
 
-		final org.andengine.opengl.d.e vbohm = this.p();
+		final org.andengine.opengl.d.e vertexBufferObjectManager = this.p();
 
 		// Same four 2-unit edge strips as the other screens, with the top one starting at 718.
-		final org.andengine.c.b.b topWall = new org.andengine.c.b.b(0, this.screenHeight - 2, this.screenWidth, 2, vbohm);
-		final org.andengine.c.b.b bottomWall = new org.andengine.c.b.b(0, 0, this.screenWidth, 2, vbohm);
-		final org.andengine.c.b.b leftWall = new org.andengine.c.b.b(0, 0, 2, this.screenHeight, vbohm);
-		final org.andengine.c.b.b rightWall = new org.andengine.c.b.b(this.screenWidth - 2, 0, 2, this.screenHeight, vbohm);
+		final org.andengine.c.b.b topWall = new org.andengine.c.b.b(0, this.screenHeight - 2, this.screenWidth, 2, vertexBufferObjectManager);
+		final org.andengine.c.b.b bottomWall = new org.andengine.c.b.b(0, 0, this.screenWidth, 2, vertexBufferObjectManager);
+		final org.andengine.c.b.b leftWall = new org.andengine.c.b.b(0, 0, 2, this.screenHeight, vertexBufferObjectManager);
+		final org.andengine.c.b.b rightWall = new org.andengine.c.b.b(this.screenWidth - 2, 0, 2, this.screenHeight, vertexBufferObjectManager);
 
 		final Vector2 vec = new Vector2(0, 0);
 		this.physicsWorld = new org.andengine.d.a.a.d(vec, false);
@@ -106,11 +106,9 @@ public class SplashScreen extends org.andengine.e.a.g {
 		this.scene.b(rightWall);
 
 		// setup the logo splash
-		final org.andengine.opengl.d.e vbohLogo = this.p();
-
 		// Logo at y 250, centred with (480 - a_()) / 2. For example, an a_() of 300 gives 90.
 		final org.andengine.c.e.a_2 splashLogo = new org.andengine.c.e.a_2(0, 250,
-				this.logoRegion, vbohLogo);
+				this.logoRegion, this.p());
 		splashLogo.b((this.screenWidth - (splashLogo.a_())) / 2);
 		this.scene.b(splashLogo);
 
@@ -134,7 +132,7 @@ public class SplashScreen extends org.andengine.e.a.g {
 	public void launchPOA() {
 		//Verifies if the user has a wallet installed
 		if (WalletUtils.hasWalletInstalled()) {
-			util.startPOA(getApplication(), SplashScreen.this);
+			util.startPOA(getApplication(), this);
 		}
 	}
 

@@ -9,10 +9,10 @@ import org.andengine.c.f.b_2;
  */
 class TutorialStepHandler implements a {
   final HowToPlay howToPlay;
-  private final b_2 layer;
-  TutorialStepHandler(HowToPlay howToPlay, b_2 layer) {
+  private final b_2 titleText;
+  TutorialStepHandler(HowToPlay howToPlay, b_2 titleText) {
     this.howToPlay = howToPlay;
-    this.layer = layer;
+    this.titleText = titleText;
   }
 
   @Override
@@ -27,8 +27,8 @@ class TutorialStepHandler implements a {
         howToPlay.selectedIndex++;
         break;
       case 1:
-        // Passes layer to scene.c before the player is created.
-        howToPlay.scene.c(layer);
+        // Detaches the title text before the player is created.
+        howToPlay.scene.c(titleText);
         howToPlay.createPlayer();
         howToPlay.selectedIndex++;
         break;

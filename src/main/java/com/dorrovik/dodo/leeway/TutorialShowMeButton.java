@@ -1,14 +1,12 @@
 package com.dorrovik.dodo.leeway;
 
 /**
- * Each g() touch moves the tutorial one step; TutorialStepHandler acts on the new index on its
- * next tick.
+ * Tap target that bumps selectedIndex by one, so that the step handler can move to its next case.
  */
-class TutorialAdvanceTapOne extends org.andengine.c.e.a_2 {
+class TutorialShowMeButton extends org.andengine.c.e.a_2 {
   final HowToPlay howToPlay;
-
-  TutorialAdvanceTapOne(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
-                        org.andengine.opengl.d.e pVertexBufferObjectManager) {
+  TutorialShowMeButton(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+      org.andengine.opengl.d.e pVertexBufferObjectManager) {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     this.howToPlay = howToPlay;
   }

@@ -3,10 +3,10 @@ package com.dorrovik.dodo.leeway;
 /**
  * Advances selectedIndex on g(); every touch returns true, whether or not it advanced.
  */
-class TutorialAdvanceTapThree extends org.andengine.c.e.a_2 {
+class TutorialPlayButton extends org.andengine.c.e.a_2 {
   final HowToPlay howToPlay;
 
-  TutorialAdvanceTapThree(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+  TutorialPlayButton(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
       org.andengine.opengl.d.e pVertexBufferObjectManager) {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     this.howToPlay = howToPlay;

@@ -8,11 +8,11 @@ import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
 /**
  * Only logs the setup result; nothing in ChangeLevel is changed here.
  */
-class BillingSetupListener2 implements SetupFinishedListener {
+class ChangeLevelSetupListener implements SetupFinishedListener {
 	
 	final ChangeLevel level;
 	
-	BillingSetupListener2(ChangeLevel level){
+	ChangeLevelSetupListener(ChangeLevel level){
 		this.level = level;
 	}
 	

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.dorrovik.dodo.leeway.billing.BillingResult;
 import com.dorrovik.dodo.leeway.billing.Purchase;
 
-class PurchaseFinishedListener implements com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener {
+class UnlockPurchaseListener implements com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener {
 	
 	final ChangeLevel level;
 	
-	PurchaseFinishedListener(ChangeLevel level){
+	UnlockPurchaseListener(ChangeLevel level){
 		this.level = level;
 	}
 

@@ -1,12 +1,14 @@
 package com.dorrovik.dodo.leeway;
 
 /**
- * Tap target that bumps selectedIndex by one, so that the step handler can move to its next case.
+ * Each g() touch moves the tutorial one step; TutorialStepHandler acts on the new index on its
+ * next tick.
  */
-class TutorialAdvanceTapTwo extends org.andengine.c.e.a_2 {
+class TutorialOkButton extends org.andengine.c.e.a_2 {
   final HowToPlay howToPlay;
-  TutorialAdvanceTapTwo(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
-      org.andengine.opengl.d.e pVertexBufferObjectManager) {
+
+  TutorialOkButton(HowToPlay howToPlay, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+                        org.andengine.opengl.d.e pVertexBufferObjectManager) {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     this.howToPlay = howToPlay;
   }
