@@ -9,10 +9,10 @@ import com.dorrovik.dodo.leeway.billing.QueryInventoryListener;
  */
 class BillingInventoryListener implements QueryInventoryListener {
 	
-	final ChangeLevel level;
+	final ChangeLevel changeLevel;
 	
-	BillingInventoryListener(ChangeLevel level){
-		this.level = level;
+	BillingInventoryListener(ChangeLevel changeLevel){
+		this.changeLevel = changeLevel;
 	}
 	
 	@Override

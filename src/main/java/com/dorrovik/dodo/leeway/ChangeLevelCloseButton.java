@@ -2,13 +2,13 @@ package com.dorrovik.dodo.leeway;
 
 class ChangeLevelCloseButton extends org.andengine.c.e.a_2 {
 
-	final ChangeLevel level;
+	final ChangeLevel changeLevel;
 
-	ChangeLevelCloseButton(ChangeLevel level,
+	ChangeLevelCloseButton(ChangeLevel changeLevel,
 			float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.level = level;
+		this.changeLevel = changeLevel;
 	}
 
 	@Override
@@ -17,12 +17,12 @@ class ChangeLevelCloseButton extends org.andengine.c.e.a_2 {
 		// Acts only when event.g() is true, but every touch is reported as handled by returning
 		// true.
 		if(event.g()){
-			this.level.playButtonSound();
+			this.changeLevel.playButtonSound();
 
 			// finish is called before the transition is applied, as on the other screens that
 			// close.
-			this.level.finish();
-			this.level.applyScreenChangeAnimation();
+			this.changeLevel.finish();
+			this.changeLevel.applyScreenChangeAnimation();
 		}
 		return true;
 	}

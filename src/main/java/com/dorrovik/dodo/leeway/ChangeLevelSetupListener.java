@@ -10,10 +10,10 @@ import com.dorrovik.dodo.leeway.billing.SetupFinishedListener;
  */
 class ChangeLevelSetupListener implements SetupFinishedListener {
 	
-	final ChangeLevel level;
+	final ChangeLevel changeLevel;
 	
-	ChangeLevelSetupListener(ChangeLevel level){
-		this.level = level;
+	ChangeLevelSetupListener(ChangeLevel changeLevel){
+		this.changeLevel = changeLevel;
 	}
 	
 	@Override

@@ -2,12 +2,12 @@ package com.dorrovik.dodo.leeway;
 
 class ChangeLevelSprite extends org.andengine.c.e.a_2 {
 
-	final ChangeLevel level;
+	final ChangeLevel changeLevel;
 
-	ChangeLevelSprite(ChangeLevel level, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+	ChangeLevelSprite(ChangeLevel changeLevel, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.level = level;
+		this.changeLevel = changeLevel;
 	}
 
 	@Override

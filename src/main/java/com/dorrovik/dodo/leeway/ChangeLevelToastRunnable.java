@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 class ChangeLevelToastRunnable implements Runnable {
 
-	final ChangeLevel level;
+	final ChangeLevel changeLevel;
 
 	private final String message;
 	private final int duration;
 
-	ChangeLevelToastRunnable(ChangeLevel level, String message, int duration) {
-		this.level = level;
+	ChangeLevelToastRunnable(ChangeLevel changeLevel, String message, int duration) {
+		this.changeLevel = changeLevel;
 		this.message = message;
 		this.duration = duration;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(level, message, duration).show();
+		Toast.makeText(changeLevel, message, duration).show();
 	}
 }

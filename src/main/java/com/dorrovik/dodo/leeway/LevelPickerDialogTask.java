@@ -13,11 +13,11 @@ class LevelPickerDialogTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		RelativeLayout relLayout = new RelativeLayout(owner.level);
-		NumberPicker np = new NumberPicker(owner.level);
+		RelativeLayout relLayout = new RelativeLayout(owner.changeLevel);
+		NumberPicker np = new NumberPicker(owner.changeLevel);
 		// The range runs from 1 to one past the highest level, e.g. highest 12 allows 1 to 13, so
 		// the next uncleared level can be picked.
-		np.setMaxValue(PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, owner.level)+1);
+		np.setMaxValue(PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, owner.changeLevel)+1);
 		np.setMinValue(1);
 		RelativeLayout.LayoutParams numPickerParams = new RelativeLayout.LayoutParams(50, 50);
 		RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -28,7 +28,7 @@ class LevelPickerDialogTask implements Runnable {
 		relLayout.setLayoutParams(numPickerParams);
 		relLayout.addView(np, relLayoutParams);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(owner.level);
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner.changeLevel);
 		builder.setTitle(R.string.set_current_level_title);
 		builder.setMessage(R.string.set_current_level_msg);
 		builder.setView(relLayout);

@@ -11,6 +11,6 @@ class PurchaseErrorRecoveryTask implements Runnable {
 	@Override
 	public void run() {
 		// Results go to the ChangeLevel queryListener.
-		this.owner.level.iabUtil.queryInventoryAsync(owner.level.queryListener);
+		this.owner.changeLevel.iabUtil.queryInventoryAsync(owner.changeLevel.queryListener);
 	}
 }

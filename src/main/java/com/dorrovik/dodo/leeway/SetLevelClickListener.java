@@ -22,9 +22,9 @@ class SetLevelClickListener implements DialogInterface.OnClickListener{
 		Log.w("cd", "New Current Level Value : "+ this.picker.getValue());
 		// Both levels are read back from the store after the write, so the label shows what was
 		// saved.
-		PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, this.picker.getValue(), owner.owner.level);
-		String levelDetails = owner.owner.level.getString(R.string.change_level_current_level) + (PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, owner.owner.level)) +
-				owner.owner.level.getString(R.string.change_level_highest_level_cleared) + PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, owner.owner.level);
-		owner.owner.level.levelInfoText.a(levelDetails);	
+		PreferenceStore.putIntStat(PreferenceKey.CURRENT_LEVEL, this.picker.getValue(), owner.owner.changeLevel);
+		String levelDetails = owner.owner.changeLevel.getString(R.string.change_level_current_level) + (PreferenceStore.getIntStat(PreferenceKey.CURRENT_LEVEL, owner.owner.changeLevel)) +
+				owner.owner.changeLevel.getString(R.string.change_level_highest_level_cleared) + PreferenceStore.getIntStat(PreferenceKey.HIGHEST_LEVEL, owner.owner.changeLevel);
+		owner.owner.changeLevel.levelInfoText.a(levelDetails);	
 	}
 }
