@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.dorrovik.dodo.leeway.billing.BillingResult;
 import com.dorrovik.dodo.leeway.billing.Purchase;
+import com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener;
 
-class UnlockPurchaseListener implements com.dorrovik.dodo.leeway.billing.PurchaseFinishedListener {
+class UnlockPurchaseListener implements PurchaseFinishedListener {
 	
 	final ChangeLevel changeLevel;
 	
